@@ -1,0 +1,167 @@
+package live.twodimens.wallpaper;
+
+import android.graphics.Typeface;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.qmuiteam.qmui.widget.tab.c;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import live.twodimens.wallpaper.ad.AdActivity;
+import live.twodimens.wallpaper.ad.AdConfig;
+import live.twodimens.wallpaper.ad.AdManager;
+import live.twodimens.wallpaper.base.BaseFragment;
+import live.twodimens.wallpaper.mine.MineFragment;
+import live.twodimens.wallpaper.ui.AlbumFragment;
+import live.twodimens.wallpaper.ui.MemeFrame;
+import live.twodimens.wallpaper.ui.WallpaperFrame;
+
+/**
+ * Home screen: four tabs over a non-swipeable pager, plus optional ads.
+ */
+public class MainActivity extends AdActivity {
+
+	@BindView(R.id.pager)
+	QMUIViewPager pager;
+	@BindView(R.id.tabs)
+	QMUITabSegment tabs;
+	@BindView(R.id.banner_view)
+	FrameLayout bannerView;
+	private ArrayList<BaseFragment> fragments;
+	private Map<String,Long> tabsName = new HashMap<>();
+
+	@Override
+	protected int getLayoutId() {
+		return 2131427364;
+	}
+
+	@Override
+	protected void initViews() {
+		// Tabs are built before the pager so they exist when the pager is linked to them.
+		overridePendingTransition(2130772030,2130772032);
+		setupTabs();
+		setupPager();
+		setupAd();
+	}
+
+	/**
+	 * Fragment order must match the tab order in setupTabs: home, album, meme, mine.
+	 */
+	private void setupPager() {
+		fragments = new ArrayList<>();
+		fragments.add(new WallpaperFrame());
+		fragments.add(new AlbumFragment());
+		fragments.add(new MemeFrame());
+		fragments.add(new MineFragment());
+		pager.setAdapter(new PageAdapter(getSupportFragmentManager(), fragments));
+		// Pages change only by tapping tabs, never by swiping.
+		pager.setSwipeable(false);
+		// Linking needs the adapter set first, because the tabs follow the pager's pages.
+		tabs.M(pager,false);
+	}
+
+	/**
+	 * One builder is reused for all four tabs. Each tab sets its own icons and title before it is
+	 * built, so no values leak from the previous tab.
+	 */
+	private void setupTabs() {
+		c builder = tabs.G();
+		builder.j(null, Typeface.DEFAULT_BOLD);
+		builder.g(1.0f);
+		builder.i(f_2.k(this,10),f_2.k(this,10));
+		builder.b(false);
+		builder.e(ContextCompat.getDrawable(this, 2131493135));
+		builder.f(ContextCompat.getDrawable(this,2131493136));
+		builder.h("首页");
+		builder.b(false);
+		builder.k(false);
+		com.qmuiteam.qmui.widget.tab.a one_p = builder.a(this);
+
+		builder.e(ContextCompat.getDrawable(this, 2131493137));
+		builder.f(ContextCompat.getDrawable(this,2131493138));
+		builder.h("相册");
+		builder.b(false);
+		builder.k(false);
+		com.qmuiteam.qmui.widget.tab.a two_p = builder.a(this);
+
+		builder.e(ContextCompat.getDrawable(this, 2131493139));
+		builder.f(ContextCompat.getDrawable(this,2131493140));
+		builder.h("表情");
+		builder.b(false);
+		builder.k(false);
+		com.qmuiteam.qmui.widget.tab.a three_p = builder.a(this);
+
+		builder.e(ContextCompat.getDrawable(this, 2131493143));
+		builder.f(ContextCompat.getDrawable(this,2131493144));
+		builder.h("我的");
+		builder.b(false);
+		builder.k(false);
+		com.qmuiteam.qmui.widget.tab.a four_p = builder.a(this);
+
+		// Tabs are added in the same order as the fragments list; position i selects fragment i.
+		tabs.p(one_p);
+		tabs.p(two_p);
+		tabs.p(three_p);
+		tabs.p(four_p);
+		tabs.A();
+	}
+
+	/**
+	 * 广告
+	 */
+	private void setupAd() {
+		// 检查应用内广告状态
+		if (AdConfig.adsDisabled) {
+			// When ads are disabled, neither the ad manager nor the banner is set up.
+			return;
+		}
+		// The ad manager is loaded only in mode 2; the banner below is shown in every mode that is
+		// not disabled.
+		if (AdConfig.adMode == 2) {
+			AdManager adManager = AdManager.getInstance();
+			adManager.setActivity(this);
+			adManager.load(false);
+		}
+		// 展示Banner广告
+		showBanner(bannerView);
+	}
+
+	/**
+	 * Serves a fixed fragment list. Valid positions are 0 to size minus 1.
+	 */
+	private class PageAdapter extends FragmentPagerAdapter {
+		private List<BaseFragment> fragments;
+
+		public PageAdapter(@NonNull FragmentManager fm,List<BaseFragment> fragments) {
+			super(fm);
+			this.fragments = fragments;
+		}
+
+		@Override
+		public int getCount() {
+			return fragments.size();
+		}
+
+		@Override
+		@NonNull
+		public Fragment getItem(int position) {
+			return fragments.get(position);
+		}
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package live.twodimens.wallpaper;
+
+/**
+ * Holder for resource constants; the private constructor stops instantiation.
+ */
+public final class R$attr {
+    private R$attr() {}
+}

@@ -1,0 +1,44 @@
+package live.twodimens.wallpaper.adapter;
+
+import android.widget.ImageView;
+
+import androidx.media.R;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import live.twodimens.wallpaper.model.FolderModel;
+import live.twodimens.wallpaper.model.PictureModel;
+
+import org.litepal.LitePal;
+
+/**
+ * Shows one row per folder with its picture count and title.
+ */
+public class AlbumAdapter extends BaseQuickAdapter<FolderModel, BaseViewHolder> {
+    public AlbumAdapter() {
+        super(2131427417);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FolderModel item) {
+        // Queries the database on every bind, so the count reflects pictures saved since the list
+        // was last refreshed.
+        List<PictureModel> list = LitePal.where("folderName=?", item.getFolderName()).find(PictureModel.class);
+        if (list.size() > 0) {
+            helper.setText(2131231169, list.size() + "");
+            // The first picture found in the folder supplies the cover path.
+            b.u(getContext()).r(list.get(0).getPicPath()).Q(2131492886).q0((ImageView) helper.getView(2131231016));
+        } else {
+            // An empty folder shows "0" and the fixed image, so a recycled row doesn't keep
+            // another folder's cover.
+            helper.setText(2131231169, "0");
+            helper.setImageResource(2131231016, 2131492886);
+        }
+        helper.setText(R.id.title, item.getFolderName());
+    }
+
+}

@@ -1,0 +1,24 @@
+package live.twodimens.wallpaper.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import live.twodimens.wallpaper.model.CanvasCropModel;
+import live.twodimens.wallpaper.util.AdapterDataUtils;
+
+/**
+ * Crop choices; the checked entry shows its check icon and the others show their normal icon.
+ */
+public class CanvasCropAdapter extends BaseCheckPositionAdapter<CanvasCropModel, BaseViewHolder> {
+
+    public CanvasCropAdapter() {
+        super(2131427420, AdapterDataUtils.getCanvasCropList());
+        // The first entry starts checked.
+        checkedPosition = 0;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CanvasCropModel item) {
+        int resId = getItemPosition(item) == checkedPosition ? item.getCheckIcon() : item.getIcon();
+        helper.setImageResource(2131231052, resId);
+    }
+}

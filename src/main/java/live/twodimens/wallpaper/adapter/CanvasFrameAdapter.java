@@ -1,0 +1,23 @@
+package live.twodimens.wallpaper.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import live.twodimens.wallpaper.model.CanvasFrameModel;
+import live.twodimens.wallpaper.util.AdapterDataUtils;
+
+/**
+ * Frame choices; the checked position is tracked, but every row shows the same icon whether
+ * checked or not.
+ */
+public class CanvasFrameAdapter extends BaseCheckPositionAdapter<CanvasFrameModel, BaseViewHolder> {
+
+    public CanvasFrameAdapter() {
+        super(2131427421, AdapterDataUtils.getCanvasFrameList());
+        checkedPosition = 0;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CanvasFrameModel item) {
+        helper.setImageResource(2131231052, item.getIcon());
+    }
+}

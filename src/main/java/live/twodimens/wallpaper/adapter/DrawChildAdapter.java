@@ -1,0 +1,26 @@
+package live.twodimens.wallpaper.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import live.twodimens.wallpaper.model.DataModel;
+
+/**
+ * Each row shows the image at item.getImg(); the binding is the same as in ImageAdapter, and only
+ * the layout differs.
+ */
+public class DrawChildAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+    public DrawChildAdapter() {
+        super(2131427428);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DataModel item) {
+        b.u(getContext()).r(item.getImg()).Q(2131493048).q0((ImageView) helper.findView(2131231016));
+    }
+
+
+}

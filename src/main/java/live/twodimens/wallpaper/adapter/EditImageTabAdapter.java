@@ -1,0 +1,21 @@
+package live.twodimens.wallpaper.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Each item is a drawable resource id shown directly as the row's image; no checked state is kept.
+ */
+public class EditImageTabAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+
+    public EditImageTabAdapter(List<Integer> data) {
+        super(2131427429, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Integer item) {
+        helper.setImageResource(2131231052, item);
+    }
+}

@@ -1,0 +1,22 @@
+package live.twodimens.wallpaper.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Each item is a drawable resource id set directly on the row's image.
+ */
+public class FunAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+
+    @Override
+    protected void convert(BaseViewHolder helper, Integer item) {
+        helper.setImageResource(2131231016, item);
+    }
+
+    /**
+     * Protected, so only subclasses or code in this package can construct it.
+     */
+    protected FunAdapter() {
+        super(0);
+    }
+}

@@ -1,0 +1,46 @@
+package live.twodimens.wallpaper.adapter;
+
+import android.graphics.Color;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+
+import java.util.List;
+
+import live.twodimens.wallpaper.model.GifPicModel;
+
+/**
+ * Frame picker; the checked frame gets a 1dp border, a dark overlay and a visible mark.
+ */
+public class GifAdapter extends BaseCheckPositionAdapter<GifPicModel, BaseViewHolder> {
+
+    public GifAdapter(List<GifPicModel> data) {
+        super(2131427432, data);
+        checkedPosition = 0;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GifPicModel item) {
+        QMUIRadiusImageView2 img = (QMUIRadiusImageView2) helper.getView(2131231238);
+        b.u(getContext()).r(item.getPath()).q0(img);
+
+        if (checkedPosition == getItemPosition(item)) {
+            img.setBorderWidth(f_2.a(getContext(), 1));
+            img.setBorderColor(ContextCompat.getColor(getContext(), 2131034188));
+            // "#80000000" is black at alpha 0x80 (128 of 255, about 50%), which darkens the
+            // checked image.
+            img.setColorFilter(Color.parseColor("#80000000"));
+            helper.setVisible(2131231052, true);
+        } else {
+            // Border, filter and mark are cleared explicitly, because a recycled row would
+            // otherwise keep the checked styling.
+            img.setBorderWidth(0);
+            img.setColorFilter(0);
+            helper.setVisible(2131231052, false);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package live.twodimens.wallpaper.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import live.twodimens.wallpaper.util.AdapterDataUtils;
+
+/**
+ * Graffiti colors with the first checked; each row's background is its color, and the mark shows
+ * only on the checked row.
+ */
+public class GraffitiColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHolder> {
+
+    public GraffitiColorAdapter() {
+        super(2131427434, AdapterDataUtils.getGraffitiColors());
+        checkedPosition = 0;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Integer item) {
+        helper.setBackgroundColor(2131231545, item);
+        helper.setVisible(2131231238, getItemPosition(item) == checkedPosition);
+    }
+}

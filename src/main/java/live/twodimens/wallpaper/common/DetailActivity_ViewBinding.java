@@ -1,0 +1,27 @@
+package live.twodimens.wallpaper.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import live.twodimens.wallpaper.view.ProgressWebView;
+
+/**
+ * Binds the three DetailActivity views by id; each lookup throws if the view is missing or has
+ * another type.
+ */
+public class DetailActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public DetailActivity_ViewBinding(DetailActivity target, View source) {
+    // These ids must stay equal to the ones in DetailActivity's @BindView annotations.
+    target.topBar = Utils.findRequiredViewAsType(source, 2131231457, "field 'topBar'", QMUITopBarLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, 2131231558, "field 'webView'", ProgressWebView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, 2131230808, "field 'bannerView'", ViewGroup.class);
+  }
+}

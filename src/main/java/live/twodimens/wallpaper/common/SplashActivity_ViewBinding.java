@@ -1,0 +1,16 @@
+package live.twodimens.wallpaper.common;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class SplashActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public SplashActivity_ViewBinding(SplashActivity target, View source) {
+    target.mSplashContainer = Utils.findRequiredViewAsType(source, 2131231377, "field 'mSplashContainer'", FrameLayout.class);
+  }
+}

@@ -1,0 +1,84 @@
+package live.twodimens.wallpaper.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.video.playerplug.NiceVideoPlayer;
+import com.video.playerplug.TxVideoPlayerController;
+import com.video.playerplug.f_2;
+
+import live.twodimens.wallpaper.ad.AdActivity;
+
+/**
+ * @Description: Android自定义视频播放器
+ */
+public class VideoPlayer extends AdActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    NiceVideoPlayer videoPlayer;
+    @BindView
+    ViewGroup bannerView;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427372;
+    }
+
+    @Override
+    protected void initData() {
+        initPlayer();
+    }
+
+    /**
+     * Title and URL come from the intent extras "title" and "url"; either may be null if the
+     * caller left them out.
+     */
+    private void initPlayer() {
+        String title = getIntent().getStringExtra("title");
+        String url = getIntent().getStringExtra("url");
+        topBar.l(title);
+        topBar.g().setOnClickListener(this::onBackClick);
+        // 设置播放类型
+        videoPlayer.setPlayerType(222);
+        // 设置视频的URL
+        videoPlayer.l(url, null);
+        // 创建控制器
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        videoPlayer.start();
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 释放NiceVideoPlayer
+        f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        f_2.a().b();
+    }
+
+    @Override
+    protected void handleBack() {
+        // While the player reports the state a() is true, back is consumed by calling c() on the
+        // player, and the activity stays open.
+        if (videoPlayer != null && videoPlayer.a()) {
+            videoPlayer.c();
+            return;
+        }
+        super.handleBack();
+    }
+}

@@ -1,0 +1,25 @@
+package live.twodimens.wallpaper.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.video.playerplug.NiceVideoPlayer;
+
+/**
+ * Binds the top bar, the player and the banner container by their view ids; each lookup goes
+ * through c.c with the field name as its label.
+ */
+public class VideoPlayer_ViewBinding implements Unbinder {
+  @UiThread
+  public VideoPlayer_ViewBinding(VideoPlayer target, View source) {
+    target.topBar = c.c(source, 2131231457, "field 'topBar'", QMUITopBarLayout.class);
+    target.videoPlayer = c.c(source, 2131231547, "field 'videoPlayer'", NiceVideoPlayer.class);
+    target.bannerView = c.c(source, 2131230808, "field 'bannerView'", ViewGroup.class);
+  }
+}

@@ -1,0 +1,156 @@
+package live.twodimens.wallpaper.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.h_2;
+
+import e.a.a.g.a;
+
+import h.f.i.r;
+
+import java.util.Map;
+
+import live.twodimens.wallpaper.ad.AdActivity;
+import live.twodimens.wallpaper.model.ProviderModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Looks up a filing number through a web API and shows the matching record, retrying on network
+ * errors.
+ */
+public class ProviderActivity extends AdActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView result;
+    @BindView
+    EditText search;
+    @BindView
+    QMUIAlphaImageButton qibSearch;
+
+    private String keyword = "";
+    /**
+     * Counts calls already made. With a start of 1 and a limit of 2, onError retries at most
+     * twice, three calls in all.
+     */
+    private int retryCount = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427368;
+    }
+
+    @Override
+    protected void initData() {
+        // The search field starts with the number passed to start() and is queried at once.
+        keyword = getIntent().getStringExtra("provider");
+        search.setText(keyword);
+        topBar.l("备案查询");
+        topBar.g().setOnClickListener(this::onBackClick);
+        qibSearch.setOnClickListener(this::onSearchClick);
+        // 查询信息
+        queryProvider();
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    private void onSearchClick(View v) {
+        keyword = search.getText().toString().trim();
+        // 启动线程进行查询
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    queryProvider();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    hideLoading();
+                    showTip(topBar, "查询失败，请重试！");
+
+                }
+            }
+        }).start();
+
+    }
+
+    public static void start(Context appContext, String provider) {
+        Intent intent = new Intent(appContext, ProviderActivity.class);
+        intent.putExtra("provider", provider);
+        appContext.startActivity(intent);
+    }
+
+    private void queryProvider() {
+        showLoading("正在查询");
+        // The keyword is appended without URL encoding, so spaces or '&' in the input change the
+        // request.
+        r.q("https://api.leafone.cn/api/icp?type=6&&name=" + keyword)
+                .b(ProviderModel.class)
+                .g(h_2.c(this))
+                .c(new a<ProviderModel>() {
+                    @Override
+                    public void d(ProviderModel modle) {
+                        hideLoading();
+                        if (modle.getCode() == 200) {
+                            Map<String, String> datas = modle.getData();
+                            if (datas != null) {
+                                try {
+                                    // Removes the brackets so a one-element list can be parsed as
+                                    // a single JSON object; with more than one element the parse
+                                    // fails and the exception is caught.
+                                    String data = datas.get("list").replace("[", "").replace("]", "");
+                                    JSONObject jsonObject = new JSONObject(data);
+                                    result.setText("App名称: " + jsonObject.getString("serviceName") + "\n\n"
+                                            + "网站备案/许可证号:" + jsonObject.getString("serviceLicence") + "\n\n"
+                                            + "主办单位名称:" + jsonObject.getString("unitName") + "\n\n"
+                                            + "审核日期:" + jsonObject.getString("updateRecordTime") + "\n\n"
+                                            + "主办单位性质:" + jsonObject.getString("natureName")
+                                    );
+                                    result.setTextColor(Color.parseColor("#2E00E5"));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            } else {
+                                showToast("查询失败，请稍候再试");
+                                result.setText("App未备案/备案号填写错误");
+                                result.setTextColor(Color.parseColor("#FF0606"));
+                            }
+                        } else {
+                            showToast("查询失败，请稍候再试");
+                            result.setText("App未备案/备案号填写错误");
+                            result.setTextColor(Color.parseColor("#FF0606"));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        // retryCount is never reset, so after the limit is reached each later
+                        // search gets a single try.
+                        if (retryCount > 2) {
+                            showToast("查询失败，请稍候再试");
+                        } else {
+                            retryCount++;
+                            queryProvider();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        hideLoading();
+                    }
+                });
+    }
+
+}

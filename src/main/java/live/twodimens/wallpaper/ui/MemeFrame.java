@@ -1,0 +1,257 @@
+package live.twodimens.wallpaper.ui;
+
+import android.Manifest;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cc.shinichi.library.ImagePreview;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import d.d.a.k;
+
+import java.util.List;
+
+import live.twodimens.wallpaper.R;
+import live.twodimens.wallpaper.ad.AdFragment;
+import live.twodimens.wallpaper.adapter.MemeHorAdapter;
+import live.twodimens.wallpaper.ui.second.MemeActivity;
+import live.twodimens.wallpaper.ui.second.SearchMemeActivity;
+import live.twodimens.wallpaper.util.DatabaseHelper;
+
+/**
+ * Fragment that shows two horizontal meme grids and several entry buttons. Every click only
+ * records what was asked for and shows an ad; the recorded action runs later in
+ * handlePendingAction.
+ */
+public class MemeFrame extends AdFragment {
+
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    @BindView(R.id.rv1)
+    RecyclerView rv1;
+    @BindView(R.id.search)
+    EditText search;
+    @BindView(R.id.fl_feed)
+    FrameLayout flFeed;
+    @BindView(R.id.qib_search)
+    ImageView qibSearch;
+    /**
+     * secondAdapter feeds rv with the second category and firstAdapter feeds rv1 with the first.
+     */
+    private MemeHorAdapter secondAdapter, firstAdapter;
+    /**
+     * -1 means nothing is pending. 1 means search; resource IDs are large generated values, so 1
+     * does not clash with them.
+     */
+    private int pendingViewId = -1; // 待处理的点击视图ID
+    /**
+     * When set, this takes priority over pendingViewId in handlePendingAction.
+     */
+    private String pendingImageUrl; // 待处理的图片URL
+
+
+    @OnClick({R.id.create, R.id.all_product, R.id.fresh, R.id.trend})
+    public void onClick(View view) {
+        // Only the ID is stored here. The navigation itself is deferred until onLazyLoad runs
+        // after the ad.
+        pendingViewId = view.getId();
+        showAd();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads both lists on every resume, so database changes show up when the user returns.
+        refreshData();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.second_meme;
+    }
+
+    @Override
+    protected void initViews() {
+        loadFeedAd(flFeed);
+        //搜索
+        qibSearch.setOnClickListener(this::onSearchClick);
+        search.setOnKeyListener(this::onSearchKey);
+
+        // Two rows that scroll sideways, so items fill column by column.
+        rv1.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false));
+        firstAdapter = new MemeHorAdapter();
+        rv1.setAdapter(firstAdapter);
+        firstAdapter.Y(this::onFirstListItemClick);
+
+        rv.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false));
+        secondAdapter = new MemeHorAdapter();
+        rv.setAdapter(secondAdapter);
+        secondAdapter.Y(this::onSecondListItemClick);
+        // The first load from initViews. onResume loads again, so both paths may run on the first
+        // show.
+        refreshData();
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        // Posted so the pending action runs after the current frame has finished, not while the ad
+        // flow is still returning.
+        flFeed.post(this::handlePendingAction);
+    }
+
+    private void loadData() {
+        String category1 = "沙雕";
+        String category2 = "恶搞";
+        // The queries run on the main thread inside the posted loadData.
+        List category1List = DatabaseHelper.findMemesByTitle(category1);
+        List category2List = DatabaseHelper.findMemesByTitle(category2);
+        // The adapters are filled half a second after the query. If the view is destroyed before
+        // then, this still runs against the old adapters.
+        flFeed.postDelayed(() -> {
+            fillAdapters(category1List, category2List);
+        }, 500);
+    }
+
+    /**
+     * Each list must hold at least 40 items, because subList throws IndexOutOfBoundsException for
+     * an end index past the list size.
+     */
+    private void fillAdapters(List category1List, List category2List) {
+        // 只取前 40 个元素
+        firstAdapter.U(category1List.subList(0, 40));
+        secondAdapter.U(category2List.subList(0, 40));
+    }
+
+    private void refreshData() {
+        flFeed.post(this::loadData);
+    }
+
+    // 执行等待中的操作
+    private void handlePendingAction() {
+        // A picked image wins over a button. The two are never run together.
+        if (pendingImageUrl != null) {
+            ImagePreview.getInstance()
+                    .F(requireContext())
+                    .G(pendingImageUrl)
+                    .H(true)
+                    .I(true)
+                    .J();
+        } else if (pendingViewId != -1) {
+            switch (pendingViewId) {
+                // Search was triggered by the button or by the Enter key. An empty keyword shows a
+                // toast instead of opening the search screen.
+                case 1: {
+                    String keyword = search.getText().toString();
+                    if (TextUtils.isEmpty(keyword)) {
+                        showToast("未输入关键词");
+                    } else {
+                        SearchMemeActivity.start(activity, keyword, 1);
+                    }
+                    // Runs on both branches, after the search attempt.
+                    h_2.a(search);
+                    break;
+                }
+                // Each button opens MemeActivity with its own mode number: fresh is 1, trend is 2,
+                // create is 3 and all_product is 4.
+                case R.id.fresh:
+                    MemeActivity.start(activity, 1);
+                    break;
+                case R.id.trend:
+                    MemeActivity.start(activity, 2);
+                    break;
+                case R.id.create:
+                    MemeActivity.start(activity, 3);
+                    break;
+                case R.id.all_product:
+                    MemeActivity.start(activity, 4);
+                    break;
+            }
+        }
+        // Both fields are cleared on every path, so a later ad close does not replay an old
+        // action.
+        pendingImageUrl = null;
+        pendingViewId = -1;
+    }
+
+    //搜索点击
+    private void onSearchClick(View v) {
+        pendingViewId = 1; // 1 表示搜索
+        showAd();
+    }
+
+    // 搜索框回车监听
+    private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
+        // Only key-down counts. Otherwise the down and up events would each queue a search and
+        // show two ads.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+            pendingViewId = 1; // 1 表示搜索
+            showAd();
+        }
+        // Returning false leaves the key event to the EditText's default handling.
+        return false;
+    }
+
+    /**
+     * Remembers the image for preview. The ad only shows when storage permission is already
+     * granted; otherwise a dialog explains the permission first.
+     */
+    private void onFirstListItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // 处理沙雕列表项点击事件
+        pendingImageUrl = firstAdapter.getItem(position).getImg();
+        // If the permission is missing, pendingImageUrl stays set. A later button click still
+        // previews this image first, because the URL takes priority.
+        if (k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            showAd();
+        } else {
+            new QMUIDialog.a(activity)
+                    .t("使用该功能需要以下权限：")
+                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .c("否", (dialog, index) -> {
+                        dialog.dismiss();
+                    })
+                    .c("是", (dialog, index) -> {
+                        // Only sends the permission request. The user has to tap the item again
+                        // after granting it.
+                        k.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        dialog.dismiss();
+                    })
+                    .u();
+        }
+
+    }
+
+    private void onSecondListItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // 处理恶搞列表项点击事件
+        pendingImageUrl = secondAdapter.getItem(position).getImg();
+
+        if (k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            showAd();
+        } else {
+            new QMUIDialog.a(activity)
+                    .t("使用该功能需要以下权限：")
+                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .c("否", (dialog, index) -> {
+                        dialog.dismiss();
+                    })
+                    .c("是", (dialog, index) -> {
+                        k.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        dialog.dismiss();
+                    })
+                    .u();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package live.twodimens.wallpaper.ui.second;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import live.twodimens.wallpaper.R;
+
+public class ColorActivity_ViewBinding implements Unbinder {
+
+    /**
+     * Binds the top bar and the grid; listeners are attached in ColorActivity.initView.
+     */
+    @UiThread
+    public ColorActivity_ViewBinding(ColorActivity colorActivity, View view) {
+        colorActivity.topBar = c.c(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+        colorActivity.rv = c.c(view, R.id.rv, "field 'rv'", RecyclerView.class);
+    }
+
+    /**
+     * Empty, so bound views stay referenced.
+     */
+    public void unbind() {
+    }
+}

@@ -1,0 +1,31 @@
+package live.twodimens.wallpaper.ui.second;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import live.twodimens.wallpaper.R;
+
+/**
+ * Binds only rv1 and topBar; this screen has no banner field.
+ */
+public class SearchActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public SearchActivity_ViewBinding(SearchActivity target, View source) {
+        target.rv1 = c.c(source, R.id.rv_1, "field 'rv1'", RecyclerView.class);
+        target.topBar = c.c(source, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    /**
+     * Releases nothing on unbind.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,125 @@
+package live.twodimens.wallpaper.ui.second;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cc.shinichi.library.a;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import d.d.a.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import live.twodimens.wallpaper.R;
+import live.twodimens.wallpaper.ad.AdActivity;
+import live.twodimens.wallpaper.adapter.MemeAdapter;
+import live.twodimens.wallpaper.model.DataModel;
+import live.twodimens.wallpaper.space.GridSpaceItemDecoration;
+import live.twodimens.wallpaper.util.DatabaseHelper;
+
+/**
+ * Shows memes whose title matches the search text from the intent, using the meme adapter.
+ */
+public class SearchMemeActivity extends AdActivity {
+    @BindView(R.id.rv_1)
+    RecyclerView rv1;
+    @BindView(R.id.top_bar)
+    QMUITopBarLayout topBar;
+
+    private List<DataModel> dataList = new ArrayList<>();
+    private MemeAdapter adapter;
+    private String title;
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void requestStoragePermission(QMUIDialog dialog, int index) {
+        // Requests MANAGE_EXTERNAL_STORAGE here, while the other screens use
+        // WRITE_EXTERNAL_STORAGE.
+        k.n(activity, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        dialog.dismiss();
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The check uses the same permission as the request so a grant unlocks the preview; the
+        // content field supplies the URL.
+        if (k.d(context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            a preview = a.l();
+            preview.F(context);
+            preview.G(this.adapter.getItem(position).getContent());
+            preview.H(true);
+            preview.I(true);
+            preview.J();
+        } else {
+            new QMUIDialog.a(activity)
+                    .t("使用该功能需要以下权限：")
+                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .c("否", (dialog, index) -> {
+                        dialog.dismiss();
+                    })
+                    .c("是", (dialog, index) -> requestStoragePermission(dialog, index))
+                    .u();
+        }
+    }
+
+    private void refreshAdapter() {
+        adapter.U(dataList);
+    }
+
+    private void loadData() {
+        // The full result is displayed; an empty result shows the fail layout set in initView.
+        dataList = DatabaseHelper.findMemesByTitle(title);
+        topBar.postDelayed(() -> refreshAdapter(), 500);
+    }
+
+    private void postLoadData() {
+        // Defers the query until after initView via the top bar's message queue.
+        topBar.post(() -> loadData());
+    }
+
+    public static void start(Context context, String title, int type) {
+        Intent intent = new Intent(context, SearchMemeActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_image_result;
+    }
+
+    @Override
+    protected void initView() {
+        topBar.g().setOnClickListener((v) -> onBackClick(v));
+
+        rv1.setLayoutManager(new GridLayoutManager(context, 3));
+        rv1.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 10), f_2.a(context, 10)));
+
+        // A null title would make the query and the heading use "null".
+        title = getIntent().getStringExtra("title");
+        // The type extra is read but unused.
+        getIntent().getIntExtra("type", -1);
+
+        topBar.l(title + "表情搜索结果");
+
+        adapter = new MemeAdapter();
+        rv1.setAdapter(adapter);
+        adapter.Y((adapter, view, position) -> onItemClick(adapter, view, position));
+        // Shown when the list is empty, e.g. no title matches.
+        adapter.R(R.layout.result_fail_image_item);
+        postLoadData();
+    }
+}

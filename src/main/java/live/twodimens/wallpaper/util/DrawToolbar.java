@@ -1,0 +1,94 @@
+package live.twodimens.wallpaper.util;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.xinlan.imageeditlibrary.a.b.a;
+
+import live.twodimens.wallpaper.R;
+import live.twodimens.wallpaper.ui.second.DrawImageActivity;
+
+/**
+ * Ties the undo and redo buttons to an editor history and pushes the resulting bitmap back to the
+ * activity.
+ */
+public class DrawToolbar implements View.OnClickListener {
+    private final a.a_2 listener;
+    private final a editor;
+    private final DrawImageActivity activity;
+    private final View undoButton, redoButton;
+
+    /**
+     * 按钮消息监听
+     */
+    @Override
+    public void onClick(View view) {
+        // Compares by identity with the two bound buttons; clicks from any other view are ignored.
+        if (view == undoButton) {
+            onCancelClicked();
+        } else if (view == redoButton) {
+            onApplyClicked();
+        }
+    }
+
+    /**
+     * Run by the redo button; a null or recycled result leaves the current image untouched.
+     */
+    protected void onApplyClicked() {
+        Bitmap bitmap = editor.g();
+        if (bitmap == null || bitmap.isRecycled()) return;
+        activity.changeMainBitmap(bitmap, false);
+    }
+
+    /**
+     * Run by the undo button; a null or recycled result leaves the current image untouched.
+     */
+    protected void onCancelClicked() {
+        Bitmap bitmap = editor.f();
+        if (bitmap == null || bitmap.isRecycled()) return;
+        activity.changeMainBitmap(bitmap, false);
+    }
+
+    public DrawToolbar(DrawImageActivity activity, View toolbar) {
+        editor = new a();
+        listener = this::onEditorChanged;
+        this.activity = activity;
+        undoButton = toolbar.findViewById(R.id.undoButton);
+        redoButton = toolbar.findViewById(R.id.redoButton);
+        undoButton.setOnClickListener(this);
+        redoButton.setOnClickListener(this);
+        // Visibility is set before the listener is registered so the buttons reflect the editor's
+        // state from the start.
+        updateButtonVisibility();
+        editor.a(listener);
+
+    }
+
+    private void onEditorChanged(a obj) {
+        updateButtonVisibility();
+    }
+
+    /**
+     * The listener is removed first so later editor changes no longer touch the buttons.
+     */
+    public void release() {
+        editor.l(listener);
+        editor.k();
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) return;
+        editor.j(bitmap);
+    }
+
+    public void updateButtonVisibility() {
+        // INVISIBLE rather than GONE keeps the toolbar layout from shifting when a button hides.
+        undoButton.setVisibility(editor.b() ? View.VISIBLE : View.INVISIBLE);
+        redoButton.setVisibility(editor.c() ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void setButtonsEnabled(boolean enabled) {
+        undoButton.setEnabled(enabled);
+        redoButton.setEnabled(enabled);
+    }
+}

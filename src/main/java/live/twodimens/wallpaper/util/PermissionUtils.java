@@ -1,0 +1,60 @@
+package live.twodimens.wallpaper.util;
+
+import android.app.Activity;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import java.util.List;
+
+public class PermissionUtils {
+    public interface AllGrantedCallback {
+        void onAllGranted();
+    }
+
+    /**
+     * Requests the permissions and calls back only when all of them are granted; otherwise the
+     * prompt dialog is shown at most once per request.
+     */
+    public static void requestPermissions(final Activity activity, final AllGrantedCallback callback, String... permissions) {
+        d.d.a.k request = d.d.a.k.o(activity);
+        request.g(permissions);
+        request.h(new d.d.a.e_2() {
+            // Both callbacks can report a refusal for the same request; this flag stops a second
+            // dialog from stacking on the first.
+            boolean dialogShown= false;
+            @Override
+            public void b(List<String> list, boolean allGranted) {
+                if (allGranted) {
+                    if (null != callback) {
+                        callback.onAllGranted();
+                    }
+                } else {
+                    if (!dialogShown) {
+                        showPermissionDialog(activity, list);
+                        dialogShown = true;
+                    }
+                }
+            }
+
+            @Override
+            public void a(List<String> list, boolean z) {
+                if (!dialogShown) {
+                    showPermissionDialog(activity, list);
+                    dialogShown = true;
+                }
+            }
+        });
+    }
+
+    private static void showPermissionDialog(Activity activity, List<String> list) {
+        QMUIDialog.a builder = new QMUIDialog.a(activity);
+        builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.c("否", (dialog, i) -> dialog.dismiss());
+        // Dismisses first, then passes the refused permissions on to the permission library.
+        builder.c("是", (dialog, i) -> {
+            dialog.dismiss();
+            d.d.a.k.j(activity, list);
+        });
+        builder.u();
+    }
+}
