@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Maven's generate-sources step: unpacks each .aar copied into $1/aars (classes into
-# $1/classes, res into $1/aar-res), runs Debian's aapt over the app's and the libraries'
+# $1/aar-classes and $1/classes, test-scope ones into $1/test-classes, res into $1/aar-res), runs Debian's aapt over the app's and the libraries'
 # resources (R.java into $1/generated-sources/r, the resource apk into $1/resources.ap_) and
 # writes the config Robolectric reads to load them.
 set -euo pipefail
@@ -8,8 +8,8 @@ target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$target/generated-sources/r
-rm -rf "$target/aar-res" "$gen"
-mkdir -p "$target/aar-res" "$target/classes" "$gen"
+rm -rf "$target/aar-res" "$target/aar-classes" "$gen"
+mkdir -p "$target/aar-res" "$target/aar-classes" "$target/classes" "$gen"
 
 packages=()
 resdirs=()
@@ -18,9 +18,9 @@ for aar in "$target"/aars/*.aar; do
     dir=$target/aar-res/$name
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/aar-classes" -x 'META-INF/*' 2>/dev/null
     for jar in "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$target/aar-classes" -x 'META-INF/*'
     done
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || [ -s "$dir/R.txt" ]; then
@@ -35,6 +35,18 @@ for aar in "$target"/aars/*.aar; do
         find "$dir/res" -name '*.xml' -path '*/layout*' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
         resdirs+=(-S "$dir/res")
     fi
+done
+# javac and the tests find them in the output folder; Kotlin, which leaves that folder off its
+# classpath, in aar-classes (see pom.xml).
+cp -a "$target/aar-classes/." "$target/classes/"
+# Test-scope aars (androidx.test): their classes only, for the test classpath; the copy also
+# holds the main aars, which are skipped.
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aars/*.aar; do
+    [ -f "$aar" ] && [ ! -f "$target/aars/$(basename "$aar")" ] || continue
+    unzip -p "$aar" classes.jar >"$target/test-lib.jar"
+    unzip -qo "$target/test-lib.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
+    rm -f "$target/test-lib.jar"
 done
 # Packages whose R the code imports though they ship no resources of their own.
 packages+=(androidx.media org.litepal com.bytedance.sdk.openadsdk)

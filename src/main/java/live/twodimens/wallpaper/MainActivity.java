@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class MainActivity extends AdActivity {
 		// Pages change only by tapping tabs, never by swiping.
 		pager.setSwipeable(false);
 		// Linking needs the adapter set first, because the tabs follow the pager's pages.
-		tabs.M(pager,false);
+		tabs.setupWithViewPager(pager,false);
 	}
 
 	/**
@@ -79,45 +79,45 @@ public class MainActivity extends AdActivity {
 	 * built, so no values leak from the previous tab.
 	 */
 	private void setupTabs() {
-		c builder = tabs.G();
-		builder.j(null, Typeface.DEFAULT_BOLD);
-		builder.g(1.0f);
-		builder.i(f_2.k(this,10),f_2.k(this,10));
-		builder.b(false);
-		builder.e(ContextCompat.getDrawable(this, 2131493135));
-		builder.f(ContextCompat.getDrawable(this,2131493136));
-		builder.h("首页");
-		builder.b(false);
-		builder.k(false);
-		com.qmuiteam.qmui.widget.tab.a one_p = builder.a(this);
+		QMUITabBuilder builder = tabs.tabBuilder();
+		builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+		builder.setSelectedIconScale(1.0f);
+		builder.setTextSize(QMUIDisplayHelper.sp2px(this,10),QMUIDisplayHelper.sp2px(this,10));
+		builder.setDynamicChangeIconColor(false);
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493135));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493136));
+		builder.setText("首页");
+		builder.setDynamicChangeIconColor(false);
+		builder.skinChangeWithTintColor(false);
+		com.qmuiteam.qmui.widget.tab.QMUITab one_p = builder.build(this);
 
-		builder.e(ContextCompat.getDrawable(this, 2131493137));
-		builder.f(ContextCompat.getDrawable(this,2131493138));
-		builder.h("相册");
-		builder.b(false);
-		builder.k(false);
-		com.qmuiteam.qmui.widget.tab.a two_p = builder.a(this);
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493137));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493138));
+		builder.setText("相册");
+		builder.setDynamicChangeIconColor(false);
+		builder.skinChangeWithTintColor(false);
+		com.qmuiteam.qmui.widget.tab.QMUITab two_p = builder.build(this);
 
-		builder.e(ContextCompat.getDrawable(this, 2131493139));
-		builder.f(ContextCompat.getDrawable(this,2131493140));
-		builder.h("表情");
-		builder.b(false);
-		builder.k(false);
-		com.qmuiteam.qmui.widget.tab.a three_p = builder.a(this);
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493139));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493140));
+		builder.setText("表情");
+		builder.setDynamicChangeIconColor(false);
+		builder.skinChangeWithTintColor(false);
+		com.qmuiteam.qmui.widget.tab.QMUITab three_p = builder.build(this);
 
-		builder.e(ContextCompat.getDrawable(this, 2131493143));
-		builder.f(ContextCompat.getDrawable(this,2131493144));
-		builder.h("我的");
-		builder.b(false);
-		builder.k(false);
-		com.qmuiteam.qmui.widget.tab.a four_p = builder.a(this);
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493143));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493144));
+		builder.setText("我的");
+		builder.setDynamicChangeIconColor(false);
+		builder.skinChangeWithTintColor(false);
+		com.qmuiteam.qmui.widget.tab.QMUITab four_p = builder.build(this);
 
 		// Tabs are added in the same order as the fragments list; position i selects fragment i.
-		tabs.p(one_p);
-		tabs.p(two_p);
-		tabs.p(three_p);
-		tabs.p(four_p);
-		tabs.A();
+		tabs.addTab(one_p);
+		tabs.addTab(two_p);
+		tabs.addTab(three_p);
+		tabs.addTab(four_p);
+		tabs.notifyDataChanged();
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class MainActivity extends AdActivity {
 	 */
 	private void setupAd() {
 		// 检查应用内广告状态
-		if (AdConfig.adsDisabled) {
+		if (AdConfig.adDisabled) {
 			// When ads are disabled, neither the ad manager nor the banner is set up.
 			return;
 		}
@@ -137,7 +137,7 @@ public class MainActivity extends AdActivity {
 			adManager.load(false);
 		}
 		// 展示Banner广告
-		showBanner(bannerView);
+		showBannerAd(bannerView, null);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.media.R;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -31,7 +31,7 @@ public class AlbumAdapter extends BaseQuickAdapter<FolderModel, BaseViewHolder> 
         if (list.size() > 0) {
             helper.setText(2131231169, list.size() + "");
             // The first picture found in the folder supplies the cover path.
-            b.u(getContext()).r(list.get(0).getPicPath()).Q(2131492886).q0((ImageView) helper.getView(2131231016));
+            Glide.with(getContext()).load(list.get(0).getPicPath()).placeholder(2131492886).into((ImageView) helper.getView(2131231016));
         } else {
             // An empty folder shows "0" and the fixed image, so a recycled row doesn't keep
             // another folder's cover.

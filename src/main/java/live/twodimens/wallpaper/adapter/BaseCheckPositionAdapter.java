@@ -22,7 +22,7 @@ public abstract class BaseCheckPositionAdapter<T, VH extends BaseViewHolder> ext
      */
     public void refreshCheckedItem(T item) {
         if (checkedPosition >= 0) {
-            O(checkedPosition, item);
+            setData(checkedPosition, item);
         }
     }
 

@@ -4,9 +4,9 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import java.util.List;
@@ -23,13 +23,17 @@ public class GifAdapter extends BaseCheckPositionAdapter<GifPicModel, BaseViewHo
         checkedPosition = 0;
     }
 
+    public List<GifPicModel> getPicList() {
+        return getData();
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, GifPicModel item) {
         QMUIRadiusImageView2 img = (QMUIRadiusImageView2) helper.getView(2131231238);
-        b.u(getContext()).r(item.getPath()).q0(img);
+        Glide.with(getContext()).load(item.getPath()).into(img);
 
         if (checkedPosition == getItemPosition(item)) {
-            img.setBorderWidth(f_2.a(getContext(), 1));
+            img.setBorderWidth(QMUIDisplayHelper.dp2px(getContext(), 1));
             img.setBorderColor(ContextCompat.getColor(getContext(), 2131034188));
             // "#80000000" is black at alpha 0x80 (128 of 255, about 50%), which darkens the
             // checked image.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class GifFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             // An item dropped within 60dp of the list's bottom edge is removed
-            if (dY >= ((float) ((recyclerView.getHeight() - viewHolder.itemView.getBottom()) - f_2.a(context, 60)))) {
+            if (dY >= ((float) ((recyclerView.getHeight() - viewHolder.itemView.getBottom()) - QMUIDisplayHelper.dp2px(context, 60)))) {
                 // Example: with a list 800px tall, an item bottom at 300px and 60dp = 180px at
                 // density 3, the zone starts at dY ≥ 320px.
                 actionListener.onDeleteZoneChanged(true);
@@ -164,9 +164,9 @@ public class GifFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void bind() {
             // The label is 1-based: position 0 shows "1".
             int position = getLayoutPosition();
-            com.bumptech.glide.b.u(context).r(items.get(position).getPath()).q0(this.imageView);
+            com.bumptech.glide.Glide.with(context).load(items.get(position).getPath()).into(this.imageView);
             this.textView.setText((position + 1) + "");
-            this.frameLayout.setRadius(f_2.a(context, 5));
+            this.frameLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         }
     }
 

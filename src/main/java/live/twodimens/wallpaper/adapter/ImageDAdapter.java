@@ -2,7 +2,7 @@ package live.twodimens.wallpaper.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -19,7 +19,7 @@ public class ImageDAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        b.u(getContext()).r(item.getImg()).Q(2131493048).q0((ImageView) helper.findView(2131231016));
+        Glide.with(getContext()).load(item.getImg()).placeholder(2131493048).into((ImageView) helper.findView(2131231016));
     }
 
 

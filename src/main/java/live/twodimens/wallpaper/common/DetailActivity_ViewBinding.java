@@ -24,4 +24,8 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, 2131231558, "field 'webView'", ProgressWebView.class);
     target.bannerView = Utils.findRequiredViewAsType(source, 2131230808, "field 'bannerView'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -16,4 +16,8 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, 2131231558, "field 'webView'", WebView.class);
     target.topBar = Utils.findRequiredViewAsType(source, 2131231450, "field 'topBar'", QMUITopBarLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

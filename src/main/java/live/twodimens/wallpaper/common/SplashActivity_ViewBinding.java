@@ -13,4 +13,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     target.mSplashContainer = Utils.findRequiredViewAsType(source, 2131231377, "field 'mSplashContainer'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,11 +17,11 @@ import live.twodimens.wallpaper.ad.AdActivity;
  */
 public class VideoPlayer extends AdActivity {
 
-    @BindView
+    @BindView(2131231457)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(2131231547)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(2131230808)
     ViewGroup bannerView;
 
     @Override
@@ -30,7 +30,7 @@ public class VideoPlayer extends AdActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         initPlayer();
     }
 
@@ -41,8 +41,8 @@ public class VideoPlayer extends AdActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
-        topBar.l(title);
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // 设置播放类型
         videoPlayer.setPlayerType(222);
         // 设置视频的URL

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.video.playerplug.NiceVideoPlayer;
@@ -18,8 +18,12 @@ import com.video.playerplug.NiceVideoPlayer;
 public class VideoPlayer_ViewBinding implements Unbinder {
   @UiThread
   public VideoPlayer_ViewBinding(VideoPlayer target, View source) {
-    target.topBar = c.c(source, 2131231457, "field 'topBar'", QMUITopBarLayout.class);
-    target.videoPlayer = c.c(source, 2131231547, "field 'videoPlayer'", NiceVideoPlayer.class);
-    target.bannerView = c.c(source, 2131230808, "field 'bannerView'", ViewGroup.class);
+    target.topBar = Utils.findRequiredViewAsType(source, 2131231457, "field 'topBar'", QMUITopBarLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, 2131231547, "field 'videoPlayer'", NiceVideoPlayer.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, 2131230808, "field 'bannerView'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

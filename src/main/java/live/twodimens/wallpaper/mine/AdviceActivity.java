@@ -14,19 +14,19 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import live.twodimens.wallpaper.ad.AdActivity;
 
 public class AdviceActivity extends AdActivity {
-    @BindView
+    @BindView(2131231450)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(2131230930)
     EditText editDes;
-    @BindView
+    @BindView(2131230932)
     EditText editPhone;
-    @BindView
+    @BindView(2131230933)
     EditText editQq;
-    @BindView
+    @BindView(2131231313)
     RadioGroup rgAdvice;
-    @BindView
+    @BindView(2131231272)
     RadioButton rbAdviceCheck;
-    @BindView
+    @BindView(2131231281)
     RadioButton rbQuestionCheck;
 
     @Override
@@ -35,9 +35,9 @@ public class AdviceActivity extends AdActivity {
     }
 
     @Override
-    protected void initData() {
-        topBar.l("问题反馈");
-        topBar.g().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topBar.setTitle("问题反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // Each radio id is mapped back to its own button, so the button for the checked id is
         // always kept checked.
         rgAdvice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -65,7 +65,7 @@ public class AdviceActivity extends AdActivity {
      * Only the view with id 2131230827 is handled; clicks from any other id fall through with no
      * action.
      */
-    @OnClick
+    @OnClick(2131230827)
     public void onViewClick(View view) {
         switch (view.getId()) {
             case 2131230827:

@@ -24,13 +24,13 @@ import live.twodimens.wallpaper.common.PrivacyActivity;
  */
 public class MineFragment extends AdFragment {
 
-    @BindView
+    @BindView(2131231450)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(2131231237)
     ImageView qib_user_notice;
-    @BindView
+    @BindView(2131230968)
     FrameLayout flFeed;
-    @BindView
+    @BindView(2131231518)
     TextView tvProvider;
 
     /**
@@ -46,7 +46,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.l("我的")
+        topBar.setTitle("我的")
                 .setTextColor(Color.WHITE);
         // 个性化推荐开关图标
         qib_user_notice.setImageResource(AdSdkManager.isPersonalRecommendEnabled() ? 2131493066 : 2131493065);
@@ -59,7 +59,7 @@ public class MineFragment extends AdFragment {
         loadFeedAd(flFeed);
     }
 
-    @OnClick
+    @OnClick({2131231237, 2131231518, 2131231210, 2131231228, 2131231236})
     public void viewClick(View v) {
         switch (v.getId()) {
             case 2131231228:

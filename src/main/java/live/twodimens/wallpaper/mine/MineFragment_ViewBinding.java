@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -20,47 +20,51 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class MineFragment_ViewBinding implements Unbinder {
   @UiThread
   public MineFragment_ViewBinding(MineFragment target, View source) {
-    target.topBar = c.c(source, 2131231450, "field 'topBar'", QMUITopBarLayout.class);
+    target.topBar = Utils.findRequiredViewAsType(source, 2131231450, "field 'topBar'", QMUITopBarLayout.class);
     View view;
-    view = c.b(source, 2131231237, "field 'qib_user_notice' and method 'viewClick'");
+    view = Utils.findRequiredView(source, 2131231237, "field 'qib_user_notice' and method 'viewClick'");
     // Re-reads the view already found under id 2131231237 as an ImageView; the id must match the
     // one passed to c.b just above.
-    target.qib_user_notice = c.a(view, 2131231237, "field 'qib_user_notice'", ImageView.class);
-    view.setOnClickListener(new b() {
+    target.qib_user_notice = Utils.castView(view, 2131231237, "field 'qib_user_notice'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
-    target.flFeed = c.c(source, 2131230968, "field 'flFeed'", FrameLayout.class);
-    view = c.b(source, 2131231518, "field 'tvProvider' and method 'viewClick'");
-    target.tvProvider = c.a(view, 2131231518, "field 'tvProvider'", TextView.class);
-    view.setOnClickListener(new b() {
+    target.flFeed = Utils.findRequiredViewAsType(source, 2131230968, "field 'flFeed'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131231518, "field 'tvProvider' and method 'viewClick'");
+    target.tvProvider = Utils.castView(view, 2131231518, "field 'tvProvider'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
-    view = c.b(source, 2131231210, "method 'viewClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, 2131231210, "method 'viewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
-    view = c.b(source, 2131231228, "method 'viewClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, 2131231228, "method 'viewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
-    view = c.b(source, 2131231236, "method 'viewClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, 2131231236, "method 'viewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -30,13 +30,13 @@ import org.json.JSONObject;
  * errors.
  */
 public class ProviderActivity extends AdActivity {
-    @BindView
+    @BindView(2131231450)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(2131231309)
     TextView result;
-    @BindView
+    @BindView(2131231340)
     EditText search;
-    @BindView
+    @BindView(2131231229)
     QMUIAlphaImageButton qibSearch;
 
     private String keyword = "";
@@ -52,12 +52,12 @@ public class ProviderActivity extends AdActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The search field starts with the number passed to start() and is queried at once.
         keyword = getIntent().getStringExtra("provider");
         search.setText(keyword);
-        topBar.l("备案查询");
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.setTitle("备案查询");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         qibSearch.setOnClickListener(this::onSearchClick);
         // 查询信息
         queryProvider();
@@ -76,8 +76,8 @@ public class ProviderActivity extends AdActivity {
                     queryProvider();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideLoading();
-                    showTip(topBar, "查询失败，请重试！");
+                    dismissTipDialog();
+                    showTimedTip(topBar, "查询失败，请重试！");
 
                 }
             }
@@ -92,16 +92,16 @@ public class ProviderActivity extends AdActivity {
     }
 
     private void queryProvider() {
-        showLoading("正在查询");
+        showLoadingTip("正在查询");
         // The keyword is appended without URL encoding, so spaces or '&' in the input change the
         // request.
         r.q("https://api.leafone.cn/api/icp?type=6&&name=" + keyword)
                 .b(ProviderModel.class)
-                .g(h_2.c(this))
-                .c(new a<ProviderModel>() {
+                .to(h_2.c(this))
+                .subscribe(new a<ProviderModel>() {
                     @Override
                     public void d(ProviderModel modle) {
-                        hideLoading();
+                        dismissTipDialog();
                         if (modle.getCode() == 200) {
                             Map<String, String> datas = modle.getData();
                             if (datas != null) {
@@ -135,7 +135,7 @@ public class ProviderActivity extends AdActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
+                        dismissTipDialog();
                         // retryCount is never reset, so after the limit is reached each later
                         // search gets a single try.
                         if (retryCount > 2) {
@@ -148,7 +148,7 @@ public class ProviderActivity extends AdActivity {
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        dismissTipDialog();
                     }
                 });
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -19,9 +19,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class ProviderActivity_ViewBinding implements Unbinder {
   @UiThread
   public ProviderActivity_ViewBinding(ProviderActivity target, View source) {
-    target.topBar = c.c(source, 2131231450, "field 'topBar'", QMUITopBarLayout.class);
-    target.result = c.c(source, 2131231309, "field 'result'", TextView.class);
-    target.search = c.c(source, 2131231340, "field 'search'", EditText.class);
-    target.qibSearch = c.c(source, 2131231229, "field 'qibSearch'", QMUIAlphaImageButton.class);
+    target.topBar = Utils.findRequiredViewAsType(source, 2131231450, "field 'topBar'", QMUITopBarLayout.class);
+    target.result = Utils.findRequiredViewAsType(source, 2131231309, "field 'result'", TextView.class);
+    target.search = Utils.findRequiredViewAsType(source, 2131231340, "field 'search'", EditText.class);
+    target.qibSearch = Utils.findRequiredViewAsType(source, 2131231229, "field 'qibSearch'", QMUIAlphaImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -68,7 +68,7 @@ public class AlbumFragment extends AdFragment {
      */
     private void loadFolders() {
         folders = LitePal.order("id desc").find(FolderModel.class);
-        adapter.U(folders);
+        adapter.setList(folders);
     }
 
 
@@ -146,7 +146,7 @@ public class AlbumFragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         loadFeedAd(flFeed);
 
         // Horizontal grid: 3 rows that scroll sideways.
@@ -154,10 +154,10 @@ public class AlbumFragment extends AdFragment {
         folders = LitePal.findAll(FolderModel.class);
         adapter = new AlbumAdapter();
         rv.setAdapter(adapter);
-        adapter.a0((adapter, view, position) -> {
+        adapter.setOnItemLongClickListener((adapter, view, position) -> {
             return showDeleteDialog(adapter, view, position);
         });
-        adapter.Y((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
         qibAdd.setOnClickListener(v -> {
@@ -167,7 +167,7 @@ public class AlbumFragment extends AdFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
         // Posting delays the pending action until the RecyclerView's next message-loop pass.
         rv.post(() -> {
             performPendingAction();

@@ -53,7 +53,7 @@ public class ColorFragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         loadFeedAd(flFeed);
         // Two columns; the decoration below must use the same span count, 2, so its column math
         // matches.
@@ -70,7 +70,7 @@ public class ColorFragment extends AdFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
         // Runs the deferred action on the feed container's next message-loop pass.
         flFeed.post(() -> {
             performPendingAction();

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import d.d.a.k;
@@ -95,12 +95,12 @@ public class MemeFrame extends AdFragment {
         rv1.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false));
         firstAdapter = new MemeHorAdapter();
         rv1.setAdapter(firstAdapter);
-        firstAdapter.Y(this::onFirstListItemClick);
+        firstAdapter.setOnItemClickListener(this::onFirstListItemClick);
 
         rv.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.HORIZONTAL, false));
         secondAdapter = new MemeHorAdapter();
         rv.setAdapter(secondAdapter);
-        secondAdapter.Y(this::onSecondListItemClick);
+        secondAdapter.setOnItemClickListener(this::onSecondListItemClick);
         // The first load from initViews. onResume loads again, so both paths may run on the first
         // show.
         refreshData();
@@ -132,8 +132,8 @@ public class MemeFrame extends AdFragment {
      */
     private void fillAdapters(List category1List, List category2List) {
         // 只取前 40 个元素
-        firstAdapter.U(category1List.subList(0, 40));
-        secondAdapter.U(category2List.subList(0, 40));
+        firstAdapter.setList(category1List.subList(0, 40));
+        secondAdapter.setList(category2List.subList(0, 40));
     }
 
     private void refreshData() {
@@ -162,7 +162,7 @@ public class MemeFrame extends AdFragment {
                         SearchMemeActivity.start(activity, keyword, 1);
                     }
                     // Runs on both branches, after the search attempt.
-                    h_2.a(search);
+                    QMUIKeyboardHelper.hideKeyboard(search);
                     break;
                 }
                 // Each button opens MemeActivity with its own mode number: fresh is 1, trend is 2,
@@ -217,19 +217,19 @@ public class MemeFrame extends AdFragment {
         if (k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
-            new QMUIDialog.a(activity)
-                    .t("使用该功能需要以下权限：")
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                    .c("否", (dialog, index) -> {
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .c("是", (dialog, index) -> {
+                    .addAction("是", (dialog, index) -> {
                         // Only sends the permission request. The user has to tap the item again
                         // after granting it.
                         k.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     })
-                    .u();
+                    .show();
         }
 
     }
@@ -241,17 +241,17 @@ public class MemeFrame extends AdFragment {
         if (k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
-            new QMUIDialog.a(activity)
-                    .t("使用该功能需要以下权限：")
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                    .c("否", (dialog, index) -> {
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .c("是", (dialog, index) -> {
+                    .addAction("是", (dialog, index) -> {
                         k.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     })
-                    .u();
+                    .show();
         }
     }
 }

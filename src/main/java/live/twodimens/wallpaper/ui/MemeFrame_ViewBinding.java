@@ -25,11 +25,11 @@ public class MemeFrame_ViewBinding implements Unbinder
      */
     @UiThread
     public MemeFrame_ViewBinding( final MemeFrame target, View source) {
-        target.rv1 = Utils.c(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.search = Utils.c(source, R.id.search, "field 'search'", EditText.class);
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.qibSearch = Utils.c(source, R.id.qib_search, "field 'qibSearch'", ImageView.class);
+        target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.qibSearch = Utils.findRequiredViewAsType(source, R.id.qib_search, "field 'qibSearch'", ImageView.class);
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap queues one action and
         // one ad.
         Utils.findRequiredView(source, R.id.create, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener()

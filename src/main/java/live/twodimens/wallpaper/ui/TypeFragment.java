@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.select.mediaplug.MediaFile;
 import com.select.mediaplug.PickerMediaContract;
@@ -92,21 +92,21 @@ public class TypeFragment extends AdFragment {
         // from index 8, so the two never overlap. getData must return at least 8 items.
         typeAdapter = new TypeHorAdapter(KeyboardModel.getData().subList(0, 8));
         rv1.setAdapter(typeAdapter);
-        typeAdapter.Y(this::onTypeItemClick);
+        typeAdapter.setOnItemClickListener(this::onTypeItemClick);
 
         checkList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         checkAdapter = new CheckAdapter(Arrays.asList(categoryNames));
         checkList.setAdapter(checkAdapter);
-        checkAdapter.Y(this::onCheckTabClick);
+        checkAdapter.setOnItemClickListener(this::onCheckTabClick);
 
 
         //rv
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
         // Two columns, with spacing of 10 and 15 dp converted to pixels.
-        rv.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(activity, 10), f_2.a(activity, 15)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 15)));
         childAdapter = new TypeChildAdapter(KeyboardModel.getData().subList(8, KeyboardModel.getData().size()));
         rv.setAdapter(childAdapter);
-        childAdapter.Y(this::onChildItemClick);
+        childAdapter.setOnItemClickListener(this::onChildItemClick);
         loadFeedAd(flFeed);
     }
 
@@ -145,7 +145,7 @@ public class TypeFragment extends AdFragment {
     }
 
     private void onCheckTabClick(BaseQuickAdapter adapter, View view, int position) {
-        checkAdapter.setSelectedPosition(position);
+        checkAdapter.setCheckedPosition(position);
         selectedCheckIndex = position;
         loadChildData(position);
     }
@@ -154,19 +154,19 @@ public class TypeFragment extends AdFragment {
         switch (index) {
             case 0:
                 // Tab 0 shows the same slice as the initial grid.
-                childAdapter.U(KeyboardModel.getData().subList(8, KeyboardModel.getData().size()));
+                childAdapter.setList(KeyboardModel.getData().subList(8, KeyboardModel.getData().size()));
                 break;
             case 1:
-                childAdapter.U(KeyboardModel.getData2());
+                childAdapter.setList(KeyboardModel.getData2());
                 break;
             case 2:
-                childAdapter.U(KeyboardModel.getData3());
+                childAdapter.setList(KeyboardModel.getData3());
                 break;
             case 3:
-                childAdapter.U(KeyboardModel.getData4());
+                childAdapter.setList(KeyboardModel.getData4());
                 break;
             case 4:
-                childAdapter.U(KeyboardModel.getData5());
+                childAdapter.setList(KeyboardModel.getData5());
                 break;
         }
     }
@@ -183,7 +183,7 @@ public class TypeFragment extends AdFragment {
             switch (pendingViewId) {
                 case R.id.create:
                     // The picker allows a single image only.
-                    pickMediaLauncher.launch(new PickerOptions().onlyImages().maxCount(1));
+                    pickMediaLauncher.launch(new PickerOptions().onlyImages().setMaxCount(1));
                     break;
                 case R.id.all_product:
                     startActivity(new Intent(activity, WorkActivity.class));
@@ -214,19 +214,19 @@ public class TypeFragment extends AdFragment {
         if (d.d.a.k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
-            new QMUIDialog.a(activity)
-                    .t("使用该功能需要以下权限：")
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                    .c("否", (dialog, index) -> {
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .c("是", (dialog, index) -> {
+                    .addAction("是", (dialog, index) -> {
                         // Only sends the permission request. The user has to tap the item again
                         // after granting it.
                         d.d.a.k.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     })
-                    .u();
+                    .show();
         }
 
     }

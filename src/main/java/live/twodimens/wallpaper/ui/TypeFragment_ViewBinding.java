@@ -21,10 +21,10 @@ public class TypeFragment_ViewBinding implements Unbinder {
      */
     @UiThread
     public TypeFragment_ViewBinding(final TypeFragment target, View source) {
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.rv1 = Utils.c(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
-        target.checkList = Utils.c(source, R.id.check_list, "field 'checkList'", RecyclerView.class);
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
+        target.checkList = Utils.findRequiredViewAsType(source, R.id.check_list, "field 'checkList'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         // Debounced, so rapid repeat taps do not queue several ads.
         Utils.findRequiredView(source, R.id.create, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override

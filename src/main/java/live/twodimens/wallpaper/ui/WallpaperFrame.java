@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.DrawableIndicator;
 
@@ -37,20 +37,20 @@ import live.twodimens.wallpaper.util.DatabaseHelper;
 
 public class WallpaperFrame extends AdFragment{
 
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.banner)
     Banner banner;
-    @BindView
+    @BindView(R.id.indicator)
     DrawableIndicator indicator;
-    @BindView
+    @BindView(R.id.qib_search)
     ImageView qibSearch;
     private ImageHorAdapter animeAdapter;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private ImageHorAdapter gameAdapter;
 
@@ -63,7 +63,7 @@ public class WallpaperFrame extends AdFragment{
         return R.layout.frame_wallpaper;
     }
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         // Deferred to the feed container's message queue so the pending request runs after the
         // current layout pass.
         flFeed.post(this::handlePendingClick);
@@ -77,7 +77,7 @@ public class WallpaperFrame extends AdFragment{
     public void onClick(View view) {
         // The clicked view's id selects the ImageActivity category in handlePendingClick.
         pendingClickId = view.getId();
-        startPendingClick();
+        showAd();
     }
     private void onGamePermissionConfirmed(QMUIDialog dialog, int which) {
         k.n(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -105,33 +105,33 @@ public class WallpaperFrame extends AdFragment{
      */
     private void setAdapterData(List<DataModel> list1, List<DataModel> list2) {
         // 设置实际圖片數量
-        this.animeAdapter.U(list1.subList(120, 150));
-        this.gameAdapter.U(list2.subList(120, 150));
+        this.animeAdapter.setList(list1.subList(120, 150));
+        this.gameAdapter.setList(list2.subList(120, 150));
     }
     private void onGameItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The chosen image is kept in pendingContent. If the permission dialog is shown instead,
         // it stays set until handlePendingClick next runs.
         this.pendingContent = this.gameAdapter.getItem(i).getContent();
         if (k.d(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            startPendingClick();
+            showAd();
         } else {
-            c<QMUIDialog.a> builder = new QMUIDialog.a(this.activity);
-            builder.t("使用该功能需要以下权限：");
-            QMUIDialog.a messageBuilder = (QMUIDialog.a) builder;
-            messageBuilder.A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+            QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(this.activity);
+            builder.setTitle("使用该功能需要以下权限：");
+            QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
+            messageBuilder.setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
             // Declining only closes the dialog; no request is started.
-            messageBuilder.c("否", (dialog, which) -> {
+            messageBuilder.addAction("否", (dialog, which) -> {
                 dialog.dismiss();
             });
-            c<QMUIDialog.a> dialogBuilder = messageBuilder;
-            dialogBuilder.c("是", (dialog, which) -> {
+            QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> dialogBuilder = messageBuilder;
+            dialogBuilder.addAction("是", (dialog, which) -> {
                 this.onGamePermissionConfirmed(dialog, which);
             });
-            ((QMUIDialog.a) dialogBuilder).u();
+            ((QMUIDialog.MessageDialogBuilder) dialogBuilder).show();
         }
     }
     @Override
-    protected void initView() {
+    protected void initViews() {
         adjustPadding(flFeed);
         qibSearch.setOnClickListener((this::onSearchClick));
         // Registered as a key listener so Enter on the keyboard starts a search like the search
@@ -152,12 +152,12 @@ public class WallpaperFrame extends AdFragment{
         rv1.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         this.animeAdapter = new ImageHorAdapter();
         rv1.setAdapter(this.animeAdapter);
-        this.animeAdapter.Y(this::onAnimeItemClick);
+        this.animeAdapter.setOnItemClickListener(this::onAnimeItemClick);
         //游戏
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         this.gameAdapter = new ImageHorAdapter();
         rv.setAdapter(this.gameAdapter);
-        this.gameAdapter.Y((baseQuickAdapter, view, i) -> {
+        this.gameAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             onGameItemClick(baseQuickAdapter, view, i);
         });
         //加载圖片
@@ -167,21 +167,21 @@ public class WallpaperFrame extends AdFragment{
         // The banner supplies its item as Object; it is always a DataModel from phPictures.
         this.pendingContent = ((DataModel)obj).getContent();
         if (k.d(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            startPendingClick();
+            showAd();
             return;
         }
-        c<QMUIDialog.a> builder = new QMUIDialog.a(this.activity);
-        builder.t("使用该功能需要以下权限：");
-        QMUIDialog.a messageBuilder = (QMUIDialog.a) builder;
-        messageBuilder.A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
-        messageBuilder.c("否", (dialog, which) -> {
+        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(this.activity);
+        builder.setTitle("使用该功能需要以下权限：");
+        QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
+        messageBuilder.setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+        messageBuilder.addAction("否", (dialog, which) -> {
             dialog.dismiss();
         });
-        c<QMUIDialog.a> dialogBuilder = messageBuilder;
-        dialogBuilder.c("是", (dialog, which) -> {
+        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> dialogBuilder = messageBuilder;
+        dialogBuilder.addAction("是", (dialog, which) -> {
             this.onBannerPermissionConfirmed(dialog, which);
         });
-        ((QMUIDialog.a) dialogBuilder).u();
+        ((QMUIDialog.MessageDialogBuilder) dialogBuilder).show();
     }
 
     private void onBannerPermissionConfirmed(QMUIDialog dialog, int which) {
@@ -192,7 +192,7 @@ public class WallpaperFrame extends AdFragment{
     private void onSearchClick(View view) {
         // 1 is the search marker tested in handlePendingClick.
         pendingClickId = 1;
-        startPendingClick();
+        showAd();
     }
     /**
      * Only the ACTION_DOWN of Enter triggers a search, so one press starts it once, not again on
@@ -201,7 +201,7 @@ public class WallpaperFrame extends AdFragment{
     private boolean onSearchKey(View view, int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             this.pendingClickId = 1;
-            startPendingClick();
+            showAd();
         }
         // Returning false leaves the event unconsumed, so the EditText still handles the key
         // itself.
@@ -214,7 +214,7 @@ public class WallpaperFrame extends AdFragment{
     private void handlePendingClick() {
         String str = this.pendingContent;
         if (str != null) {
-            a preview = a.l();
+            ImagePreview preview = ImagePreview.getInstance();
             preview.F(requireContext());
             preview.G(this.pendingContent);
             preview.H(true);
@@ -251,7 +251,7 @@ public class WallpaperFrame extends AdFragment{
                         } else {
                             SearchActivity.start(this.activity, keyword, 1);
                         }
-                        h_2.a(this.search);
+                        QMUIKeyboardHelper.hideKeyboard(this.search);
                         break;
                 }
             }
@@ -263,20 +263,20 @@ public class WallpaperFrame extends AdFragment{
     private void onAnimeItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         this.pendingContent = this.animeAdapter.getItem(i).getContent();
         if (k.d(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            startPendingClick();
+            showAd();
         } else {
-            c<QMUIDialog.a> builder = new QMUIDialog.a(this.activity);
-            builder.t("使用该功能需要以下权限：");
-            QMUIDialog.a messageBuilder = (QMUIDialog.a) builder;
-            messageBuilder.A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
-            messageBuilder.c("否", (dialog, which) -> {
+            QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(this.activity);
+            builder.setTitle("使用该功能需要以下权限：");
+            QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
+            messageBuilder.setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+            messageBuilder.addAction("否", (dialog, which) -> {
                 dialog.dismiss();
             });
-            c<QMUIDialog.a> dialogBuilder = messageBuilder;
-            dialogBuilder.c("是", (dialog, which) -> {
+            QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> dialogBuilder = messageBuilder;
+            dialogBuilder.addAction("是", (dialog, which) -> {
                 this.onAnimePermissionConfirmed(dialog, which);
             });
-            ((QMUIDialog.a) dialogBuilder).u();
+            ((QMUIDialog.MessageDialogBuilder) dialogBuilder).show();
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.DrawableIndicator;
@@ -24,48 +24,48 @@ public class WallpaperFrame_ViewBinding implements Unbinder {
      */
     @UiThread
     public WallpaperFrame_ViewBinding(WallpaperFrame wallpaperFrame, View view) {
-        wallpaperFrame.rv1 = c.c(view, R.id.rv1, "field 'rv1'", RecyclerView.class);
-        wallpaperFrame.rv = c.c(view, R.id.rv, "field 'rv'", RecyclerView.class);
-        wallpaperFrame.search = c.c(view, R.id.search, "field 'search'", EditText.class);
-        wallpaperFrame.flFeed = c.c(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        wallpaperFrame.banner = c.c(view, R.id.banner, "field 'banner'", Banner.class);
-        wallpaperFrame.indicator = c.c(view, R.id.indicator, "field 'indicator'", DrawableIndicator.class);
-        wallpaperFrame.qibSearch = c.c(view, R.id.qib_search, "field 'qibSearch'", ImageView.class);
+        wallpaperFrame.rv1 = Utils.findRequiredViewAsType(view, R.id.rv1, "field 'rv1'", RecyclerView.class);
+        wallpaperFrame.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        wallpaperFrame.search = Utils.findRequiredViewAsType(view, R.id.search, "field 'search'", EditText.class);
+        wallpaperFrame.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        wallpaperFrame.banner = Utils.findRequiredViewAsType(view, R.id.banner, "field 'banner'", Banner.class);
+        wallpaperFrame.indicator = Utils.findRequiredViewAsType(view, R.id.indicator, "field 'indicator'", DrawableIndicator.class);
+        wallpaperFrame.qibSearch = Utils.findRequiredViewAsType(view, R.id.qib_search, "field 'qibSearch'", ImageView.class);
         // The six category buttons all route to WallpaperFrame.onClick, which tells them apart by
         // view id.
-        c.b(view, R.id.qib_anime1, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_anime1, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 wallpaperFrame.onClick(view2);
             }
         });
-        c.b(view, R.id.qib_anime2, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_anime2, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 wallpaperFrame.onClick(view2);
             }
         });
-        c.b(view, R.id.qib_anime3, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_anime3, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 wallpaperFrame.onClick(view2);
             }
         });
-        c.b(view, R.id.qib_anime4, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_anime4, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 wallpaperFrame.onClick(view2);
             }
         });
-        c.b(view, R.id.qib_game1, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_game1, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 wallpaperFrame.onClick(view2);
             }
         });
-        c.b(view, R.id.qib_game2, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.qib_game2, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 wallpaperFrame.onClick(view2);
             }
         });

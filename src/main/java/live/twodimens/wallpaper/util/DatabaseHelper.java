@@ -117,8 +117,7 @@ public class DatabaseHelper {
     }
 
     public android.database.sqlite.SQLiteDatabase openDatabase(Context context) {
-        // The path is built from the fixed /data/data location and the package name.
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        String pathStr = context.getDatabasePath("comic.db").getParent();
         String pathstr2 = pathStr + "/comic.db";
         File file = new File(pathstr2);
         //判断数据库数据文件是否存在

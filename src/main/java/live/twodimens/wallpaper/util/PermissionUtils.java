@@ -47,14 +47,14 @@ public class PermissionUtils {
     }
 
     private static void showPermissionDialog(Activity activity, List<String> list) {
-        QMUIDialog.a builder = new QMUIDialog.a(activity);
-        builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialog, i) -> dialog.dismiss());
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, i) -> dialog.dismiss());
         // Dismisses first, then passes the refused permissions on to the permission library.
-        builder.c("是", (dialog, i) -> {
+        builder.addAction("是", (dialog, i) -> {
             dialog.dismiss();
             d.d.a.k.j(activity, list);
         });
-        builder.u();
+        builder.show();
     }
 }

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.select.mediaplug.PickerMediaContract;
-import com.select.mediaplug.k;
-import com.select.mediaplug.m;
-import com.select.mediaplug.n;
+import com.select.mediaplug.MediaFile;
+import com.select.mediaplug.PickerOptions;
+import com.select.mediaplug.PickerResult;
 
 import java.util.Iterator;
 import java.util.List;
@@ -33,16 +33,16 @@ import live.twodimens.wallpaper.space.GridSpaceItemDecoration;
 import org.litepal.LitePal;
 
 public class AlbumPhotoActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.qib_back)
     QMUIAlphaImageButton qibBack;
-    @BindView
+    @BindView(R.id.qib_choice)
     QMUIAlphaImageButton qibChoice;
     private PictureAdapter pictureAdapter;
-    private ActivityResultLauncher<m> pickerLauncher;
+    private ActivityResultLauncher<PickerOptions> pickerLauncher;
     private String albumTitle;
     private List<PictureModel> pictures;
 
@@ -54,16 +54,16 @@ public class AlbumPhotoActivity extends AdActivity {
      * Each launch builds a fresh request; the result is delivered to onPickResult.
      */
     private void onChoiceClick(View view) {
-        ActivityResultLauncher<m> activityResultLauncher = this.pickerLauncher;
-        m request = new m();
-        request.g();
-        request.f(20);
+        ActivityResultLauncher<PickerOptions> activityResultLauncher = this.pickerLauncher;
+        PickerOptions request = new PickerOptions();
+        request.onlyImages();
+        request.setMaxCount(20);
         request.h(1);
         activityResultLauncher.launch(request);
     }
 
     private void onPictureItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        a builder = a.l();
+        ImagePreview builder = ImagePreview.getInstance();
         builder.F(this.context);
         builder.G(this.pictureAdapter.getItem(i).getPicPath());
         builder.H(true);
@@ -73,7 +73,7 @@ public class AlbumPhotoActivity extends AdActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
     @Override
     protected int getLayoutId() {
@@ -81,32 +81,32 @@ public class AlbumPhotoActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The album title is both the top bar text and the folderName key for saving and loading
         // pictures.
         this.albumTitle = getIntent().getStringExtra("title");
         //標題-屬於哪個專輯
-        topBar.l(this.albumTitle);
+        topBar.setTitle(this.albumTitle);
         qibBack.setOnClickListener((view) -> this.onBackClick(view));
         qibChoice.setOnClickListener((view) -> this.onChoiceClick(view));
-        topBar.g().setOnClickListener((view) -> this.onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener((view) -> this.onBackClick(view));
         //呈現所選類別專輯圖片
         rv.setLayoutManager(new GridLayoutManager(activity, 5));
-        rv.addItemDecoration(new GridSpaceItemDecoration(5, f_2.a(activity, 4), f_2.a(activity, 4)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(5, QMUIDisplayHelper.dp2px(activity, 4), QMUIDisplayHelper.dp2px(activity, 4)));
         pictureAdapter = new PictureAdapter();
         rv.setAdapter(pictureAdapter);
         // pictures is still null here; loadPictures below supplies the first real list.
-        pictureAdapter.U(pictures);
+        pictureAdapter.setList(pictures);
         // Replaces the top bar listener set above; both call onBackClick.
-        topBar.g().setOnClickListener((view) -> {
+        topBar.addLeftBackImageButton().setOnClickListener((view) -> {
             onBackClick(view);
         });
         // Assigned before any click can reach onChoiceClick, which launches this launcher.
         this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), (result) -> {
             this.onPickResult(result);
         });
-        pictureAdapter.Y(this::onPictureItemClick);
-        pictureAdapter.R(R.layout.image_empty);
+        pictureAdapter.setOnItemClickListener(this::onPictureItemClick);
+        pictureAdapter.setEmptyView(R.layout.image_empty);
         loadPictures();
     }
     @Override
@@ -118,13 +118,13 @@ public class AlbumPhotoActivity extends AdActivity {
      * Every picked item is saved as a PictureModel under the current album title, then the grid is
      * reloaded.
      */
-    private void onPickResult(n result) {
-        if (result.d()) {
-            Iterator iterator = result.c().iterator();
+    private void onPickResult(PickerResult result) {
+        if (result.isSuccess()) {
+            Iterator iterator = result.getFiles().iterator();
             while (iterator.hasNext()) {
                 PictureModel model = new PictureModel();
                 model.setFolderName(this.albumTitle);
-                model.setPicPath(((k) iterator.next()).c());
+                model.setPicPath(((MediaFile) iterator.next()).getPath());
                 model.save();
             }
             loadPictures();
@@ -136,6 +136,6 @@ public class AlbumPhotoActivity extends AdActivity {
     private void loadPictures() {
         // Reloaded on every onResume too, so pictures saved elsewhere appear on return.
         pictures = LitePal.where("folderName=?", albumTitle).find(PictureModel.class);
-        pictureAdapter.U(pictures);
+        pictureAdapter.setList(pictures);
     }
 }

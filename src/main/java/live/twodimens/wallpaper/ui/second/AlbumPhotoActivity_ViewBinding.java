@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -21,10 +21,10 @@ public class AlbumPhotoActivity_ViewBinding implements Unbinder {
      */
     @UiThread
     public AlbumPhotoActivity_ViewBinding(AlbumPhotoActivity albumPhotoActivity, View view) {
-        albumPhotoActivity.topBar = c.c(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
-        albumPhotoActivity.rv = c.c(view, R.id.rv, "field 'rv'", RecyclerView.class);
-        albumPhotoActivity.qibBack = c.c(view, R.id.qib_back, "field 'qibBack'", QMUIAlphaImageButton.class);
-        albumPhotoActivity.qibChoice = c.c(view, R.id.qib_choice, "field 'qibChoice'", QMUIAlphaImageButton.class);
+        albumPhotoActivity.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+        albumPhotoActivity.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        albumPhotoActivity.qibBack = Utils.findRequiredViewAsType(view, R.id.qib_back, "field 'qibBack'", QMUIAlphaImageButton.class);
+        albumPhotoActivity.qibChoice = Utils.findRequiredViewAsType(view, R.id.qib_choice, "field 'qibChoice'", QMUIAlphaImageButton.class);
     }
 
     /**

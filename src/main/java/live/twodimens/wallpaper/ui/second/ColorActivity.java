@@ -24,9 +24,9 @@ import live.twodimens.wallpaper.model.ColorModel;
  * 讓使用者觀看色卡資訊
  */
 public class ColorActivity extends AdActivity {
-    @BindView
+    @BindView(live.twodimens.wallpaper.R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(live.twodimens.wallpaper.R.id.rv)
     RecyclerView rv;
     private CopyAdapter colorAdapter;
     private int colorType;
@@ -43,9 +43,9 @@ public class ColorActivity extends AdActivity {
         return live.twodimens.wallpaper.R.layout.activity_color;
     }
     @Override
-    protected void initView() {
-        topBar.l("色卡详情");
-        topBar.g().setOnClickListener(view -> onBackClick(view));
+    protected void initViews() {
+        topBar.setTitle("色卡详情");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
         colorAdapter = new CopyAdapter(null);
         rv.setAdapter(this.colorAdapter);
@@ -54,39 +54,39 @@ public class ColorActivity extends AdActivity {
         colorType = getIntent().getIntExtra("type", -1);
         switch (colorType) {
             case 0:
-                this.colorAdapter.U(ColorModel.colors1());
+                this.colorAdapter.setList(ColorModel.colors1());
                 break;
             case 1:
-                this.colorAdapter.U(ColorModel.colors2());
+                this.colorAdapter.setList(ColorModel.colors2());
                 break;
             case 2:
-                this.colorAdapter.U(ColorModel.colors3());
+                this.colorAdapter.setList(ColorModel.colors3());
                 break;
             case 3:
-                this.colorAdapter.U(ColorModel.colors4());
+                this.colorAdapter.setList(ColorModel.colors4());
                 break;
             case 4:
-                this.colorAdapter.U(ColorModel.colors5());
+                this.colorAdapter.setList(ColorModel.colors5());
                 break;
             case 5:
-                this.colorAdapter.U(ColorModel.colors6());
+                this.colorAdapter.setList(ColorModel.colors6());
                 break;
             case 6:
-                this.colorAdapter.U(ColorModel.colors7());
+                this.colorAdapter.setList(ColorModel.colors7());
                 break;
             case 7:
-                this.colorAdapter.U(ColorModel.colors8());
+                this.colorAdapter.setList(ColorModel.colors8());
                 break;
             case 8:
-                this.colorAdapter.U(ColorModel.colors9());
+                this.colorAdapter.setList(ColorModel.colors9());
                 break;
             case 9:
-                this.colorAdapter.U(ColorModel.colors10());
+                this.colorAdapter.setList(ColorModel.colors10());
                 break;
             default:
                 break;
         }
-        this.colorAdapter.Y((adapter, view, i) -> {
+        this.colorAdapter.setOnItemClickListener((adapter, view, i) -> {
             onColorItemClick(adapter, view, i);
         });
     }

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -19,8 +19,8 @@ public class ColorActivity_ViewBinding implements Unbinder {
      */
     @UiThread
     public ColorActivity_ViewBinding(ColorActivity colorActivity, View view) {
-        colorActivity.topBar = c.c(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
-        colorActivity.rv = c.c(view, R.id.rv, "field 'rv'", RecyclerView.class);
+        colorActivity.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+        colorActivity.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.select.mediaplug.PickerMediaContract
-import com.select.mediaplug.PickerParams
+import com.select.mediaplug.PickerOptions
 import com.select.mediaplug.PickerResult
 
 import java.io.File
@@ -25,7 +25,7 @@ import live.twodimens.wallpaper.ad.AdActivity
 import live.twodimens.wallpaper.adapter.GifFrameAdapter
 import live.twodimens.wallpaper.model.GifPicModel
 
-class GifFrameActivity : AdActivity(), GifFrameAdapter.DragListener {
+class GifFrameActivity : AdActivity(), GifFrameAdapter.OnGifActionListener {
     private lateinit var adapter: GifFrameAdapter
 
     override fun getLayoutId(): Int {
@@ -44,12 +44,12 @@ class GifFrameActivity : AdActivity(), GifFrameAdapter.DragListener {
             // At least two frames are needed before the list is returned to the caller.
             if (adapter.itemCount >= 2) {
                 val intent = Intent()
-                intent.putExtra("paramsImageList", adapter.getList())
+                intent.putExtra("paramsImageList", adapter.getItems())
                 // -1 is Activity.RESULT_OK.
                 setResult(-1, intent)
                 finish()
             } else {
-                showMessage(findViewById<QMUITopBarLayout>(R.id.topbar), "至少两张图片！")
+                showTimedTip(findViewById<QMUITopBarLayout>(R.id.topbar), "至少两张图片！")
             }
         }
         val parcel = getIntent().getParcelableArrayListExtra<GifPicModel>("paramsImageList")
@@ -60,21 +60,21 @@ class GifFrameActivity : AdActivity(), GifFrameAdapter.DragListener {
             finish()
             return
         }
-        loadBanner(findViewById<FrameLayout>(R.id.bannerViewId), findViewById<ViewGroup>(2131230809))
+        showBannerAd(findViewById<FrameLayout>(R.id.bannerViewId), findViewById<ViewGroup>(2131230809))
         adapter = GifFrameAdapter(this, parcel)
         findViewById<RecyclerView>(R.id.recycler_gif_frame).layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(R.id.recycler_gif_frame).adapter = adapter
         // Turning off change animations stops items flashing when they are rebound during drags.
         val animator = findViewById<RecyclerView>(R.id.recycler_gif_frame).itemAnimator
         (animator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        adapter.attachToRecyclerView(findViewById<RecyclerView>(R.id.recycler_gif_frame))
-        adapter.setDragListener(this)
+        adapter.attachDragHelper(findViewById<RecyclerView>(R.id.recycler_gif_frame))
+        adapter.setActionListener(this)
         // Registered inside initViews, so it must be called before the activity is started for the
         // launcher to work.
         val launcher = registerForActivityResult(PickerMediaContract(), ActivityResultCallback<PickerResult> { result ->
             if (result.isSuccess) {
                 val list = ArrayList<GifPicModel>()
-                for (item in result.resultData) {
+                for (item in result.files) {
                     // Picked files that no longer exist on disk are skipped; an all-missing result
                     // adds an empty list.
                     if (File(item.path).exists()) {
@@ -88,7 +88,7 @@ class GifFrameActivity : AdActivity(), GifFrameAdapter.DragListener {
         })
         val layDash: FrameLayout = findViewById(R.id.fl_gif_frame_add)
         layDash.setOnClickListener {
-            val params = PickerParams()
+            val params = PickerOptions()
             // At most 100 images can be picked per launch, though repeated picks keep adding to
             // the list.
             params.setMaxCount(100)
@@ -96,17 +96,17 @@ class GifFrameActivity : AdActivity(), GifFrameAdapter.DragListener {
         }
     }
 
-    override fun onItemsChanged(viewHolder: RecyclerView.ViewHolder, arrayList: ArrayList<GifPicModel>) {
+    override fun onItemClick(viewHolder: RecyclerView.ViewHolder, arrayList: ArrayList<GifPicModel>) {
     }
 
-    override fun showDeleteArea(show: Boolean) {
+    override fun onDragStateChanged(show: Boolean) {
         val layDelete = findViewById<FrameLayout>(R.id.fl_gif_frame_delete)
         // 0 is View.VISIBLE and 8 is View.GONE.
         val visibility = if (show) 0 else 8
         layDelete.visibility = visibility
     }
 
-    override fun updateDeleteHint(deleteReady: Boolean) {
+    override fun onDeleteZoneChanged(deleteReady: Boolean) {
         val tvHint = findViewById<TextView>(R.id.tv_gif_frame_delete)
         val string = if (deleteReady) "松手即可删除" else "拖动到此处删除"
         tvHint.text = string

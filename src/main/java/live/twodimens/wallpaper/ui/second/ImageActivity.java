@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -61,7 +61,7 @@ public class ImageActivity extends AdActivity {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String url = this.adapter.getItem(position).getContent();
         if (k.d(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            a preview = a.l();
+            ImagePreview preview = ImagePreview.getInstance();
             preview.F(context);
             preview.G(url);
             preview.H(true);
@@ -70,19 +70,19 @@ public class ImageActivity extends AdActivity {
         } else {
             // Declining just closes the dialog; the second button requests the permission but does
             // not open the preview, so the user must tap again.
-            new QMUIDialog.a(activity)
-                    .t("使用该功能需要以下权限：")
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                    .c("否", (dialog, index) -> {
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .c("是", (dialog, index) -> requestStoragePermission(dialog, index))
-                    .u();
+                    .addAction("是", (dialog, index) -> requestStoragePermission(dialog, index))
+                    .show();
         }
     }
 
     private void refreshAdapter() {
-        adapter.U(dataList);
+        adapter.setList(dataList);
     }
 
     // Picks the title and a fixed slice of the matching category for the launch type
@@ -92,30 +92,30 @@ public class ImageActivity extends AdActivity {
         // including the default 0, keeps the empty list and the default title.
         switch (type) {
             case 1:
-                topBar.l("更多");
+                topBar.setTitle("更多");
                 // subList(150, 250) yields 100 items, indices 150 through 249; it is a view backed
                 // by the returned list.
                 dataList = DatabaseHelper.findStaticModelsByTags("动漫").subList(150, 250);
                 break;
             case 2:
-                topBar.l("更多");
+                topBar.setTitle("更多");
                 dataList = DatabaseHelper.findStaticModelsByTags("游戏").subList(150, 250);
                 break;
             case 3:
-                topBar.l("动漫");
+                topBar.setTitle("动漫");
                 dataList = DatabaseHelper.findStaticModelsByTags("动漫").subList(150, 250);
                 break;
             case 4:
-                topBar.l("爱豆");
+                topBar.setTitle("爱豆");
                 // subList(40, 100) yields 60 items.
                 dataList = DatabaseHelper.findStaticModelsByTags("女明星").subList(40, 100);
                 break;
             case 5:
-                topBar.l("人气");
+                topBar.setTitle("人气");
                 dataList = DatabaseHelper.findStaticModelsByTags("美女").subList(40, 100);
                 break;
             case 6:
-                topBar.l("精选");
+                topBar.setTitle("精选");
                 dataList = DatabaseHelper.findStaticModelsByTags("风景").subList(40, 100);
                 break;
         }
@@ -141,21 +141,21 @@ public class ImageActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The top bar's back button closes this screen.
-        topBar.g().setOnClickListener((v) -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener((v) -> onBackClick(v));
 
         rv1.setLayoutManager(new GridLayoutManager(context, 3));
         // Three columns to match the layout manager; the spacing values are converted from dp to
         // pixels.
-        rv1.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 11), f_2.a(context, 10)));
+        rv1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 11), QMUIDisplayHelper.dp2px(context, 10)));
 
         // Read before postLoadData so loadData sees the launch type; missing extra gives 0.
         type = getIntent().getIntExtra("type", 0);
 
         adapter = new ImageAdapter();
         rv1.setAdapter(adapter);
-        adapter.Y((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         postLoadData();
 

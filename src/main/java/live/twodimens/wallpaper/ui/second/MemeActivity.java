@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -62,7 +62,7 @@ public class MemeActivity extends AdActivity {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String url = this.adapter.getItem(position).getImg();
         if (k.d(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            a preview = a.l();
+            ImagePreview preview = ImagePreview.getInstance();
             preview.F(context);
             preview.G(url);
             preview.H(true);
@@ -71,19 +71,19 @@ public class MemeActivity extends AdActivity {
         } else {
             // Declining closes the dialog; accepting requests the permission without opening the
             // preview afterwards.
-            new QMUIDialog.a(activity)
-                    .t("使用该功能需要以下权限：")
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                    .c("否", (dialog, index) -> {
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .c("是", (dialog, index) -> requestStoragePermission(dialog, index))
-                    .u();
+                    .addAction("是", (dialog, index) -> requestStoragePermission(dialog, index))
+                    .show();
         }
     }
 
     private void refreshAdapter() {
-        adapter.U(dataList);
+        adapter.setList(dataList);
     }
 
     // Picks the title and a fixed slice of the matching category for the launch type
@@ -92,27 +92,27 @@ public class MemeActivity extends AdActivity {
         // 99), types 3 and 4 take 50 (0 to 49); other types leave the list empty.
         switch (type) {
             case 1:
-                topBar.l("更多");
+                topBar.setTitle("更多");
                 dataList = DatabaseHelper.findMemesByTitle("沙雕").subList(40, 100);
                 break;
             case 2:
-                topBar.l("更多");
+                topBar.setTitle("更多");
                 dataList = DatabaseHelper.findMemesByTitle("恶搞").subList(40, 100);
                 break;
             case 3:
-                topBar.l("聊天");
+                topBar.setTitle("聊天");
                 dataList = DatabaseHelper.findMemesByTitle("微信").subList(0, 50);
                 break;
             case 4:
-                topBar.l("斗图");
+                topBar.setTitle("斗图");
                 dataList = DatabaseHelper.findMemesByTitle("斗图").subList(0, 50);
                 break;
             case 5:
-                topBar.l("人气");
+                topBar.setTitle("人气");
                 dataList = DatabaseHelper.findMemesByTitle("美女").subList(40, 100);
                 break;
             case 6:
-                topBar.l("精选");
+                topBar.setTitle("精选");
                 // Type 6 reads the static wallpaper table rather than memes, though the adapter is
                 // MemeAdapter.
                 dataList = DatabaseHelper.findStaticModelsByTags("风景").subList(40, 100);
@@ -139,20 +139,20 @@ public class MemeActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.g().setOnClickListener((v) -> onBackClick(v));
+    protected void initViews() {
+        topBar.addLeftBackImageButton().setOnClickListener((v) -> onBackClick(v));
 
         rv1.setLayoutManager(new GridLayoutManager(context, 3));
         // Three columns with dp spacing converted to pixels, matching the three-span layout
         // manager.
-        rv1.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 11), f_2.a(context, 10)));
+        rv1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 11), QMUIDisplayHelper.dp2px(context, 10)));
 
         // Defaults to 0, which matches no case in loadData.
         type = getIntent().getIntExtra("type", 0);
 
         adapter = new MemeAdapter();
         rv1.setAdapter(adapter);
-        adapter.Y((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         postLoadData();
 

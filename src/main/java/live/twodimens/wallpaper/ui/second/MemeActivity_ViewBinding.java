@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -20,9 +20,9 @@ import live.twodimens.wallpaper.R;
 public class MemeActivity_ViewBinding implements Unbinder {
     @UiThread
     public MemeActivity_ViewBinding(MemeActivity target, View source) {
-        target.rv1 = c.c(source, R.id.rv_1, "field 'rv1'", RecyclerView.class);
-        target.topBar = c.c(source, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
-        target.bannerView = c.c(source, R.id.banner_view,
+        target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv_1, "field 'rv1'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view,
                 "field 'bannerView'", FrameLayout.class);
     }
 

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -54,28 +54,28 @@ public class SearchMemeActivity extends AdActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The check uses the same permission as the request so a grant unlocks the preview; the
-        // content field supplies the URL.
+        // img field supplies the URL.
         if (k.d(context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            a preview = a.l();
+            ImagePreview preview = ImagePreview.getInstance();
             preview.F(context);
-            preview.G(this.adapter.getItem(position).getContent());
+            preview.G(this.adapter.getItem(position).getImg());
             preview.H(true);
             preview.I(true);
             preview.J();
         } else {
-            new QMUIDialog.a(activity)
-                    .t("使用该功能需要以下权限：")
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                    .c("否", (dialog, index) -> {
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .c("是", (dialog, index) -> requestStoragePermission(dialog, index))
-                    .u();
+                    .addAction("是", (dialog, index) -> requestStoragePermission(dialog, index))
+                    .show();
         }
     }
 
     private void refreshAdapter() {
-        adapter.U(dataList);
+        adapter.setList(dataList);
     }
 
     private void loadData() {
@@ -102,24 +102,24 @@ public class SearchMemeActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.g().setOnClickListener((v) -> onBackClick(v));
+    protected void initViews() {
+        topBar.addLeftBackImageButton().setOnClickListener((v) -> onBackClick(v));
 
         rv1.setLayoutManager(new GridLayoutManager(context, 3));
-        rv1.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 10), f_2.a(context, 10)));
+        rv1.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
 
         // A null title would make the query and the heading use "null".
         title = getIntent().getStringExtra("title");
         // The type extra is read but unused.
         getIntent().getIntExtra("type", -1);
 
-        topBar.l(title + "表情搜索结果");
+        topBar.setTitle(title + "表情搜索结果");
 
         adapter = new MemeAdapter();
         rv1.setAdapter(adapter);
-        adapter.Y((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // Shown when the list is empty, e.g. no title matches.
-        adapter.R(R.layout.result_fail_image_item);
+        adapter.setEmptyView(R.layout.result_fail_image_item);
         postLoadData();
     }
 }

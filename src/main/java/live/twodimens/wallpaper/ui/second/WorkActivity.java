@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.List;
@@ -45,22 +45,22 @@ public class WorkActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.l("我的键盘皮肤");
-        topBar.g().setOnClickListener(this::onBackClicked);
+    protected void initViews() {
+        topBar.setTitle("我的键盘皮肤");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
 
         // The span count 2 must match the 2 given to GridSpaceItemDecoration below, or spacing is
         // worked out for the wrong number of columns.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(context, 20), f_2.a(context, 19)));
+        recyclerView.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 19)));
         // "id desc" puts the highest id first, so the most recently stored record sits at the top.
         List<MyModel> list = LitePal.order("id desc").find(MyModel.class);
 
         adapter = new WorkAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.U(list);
-        adapter.Y(this::onItemClicked);
-        adapter.R(R.layout.empty_layout);
+        adapter.setList(list);
+        adapter.setOnItemClickListener(this::onItemClicked);
+        adapter.setEmptyView(R.layout.empty_layout);
     }
 
     private void onBackClicked(View view) {
@@ -72,7 +72,7 @@ public class WorkActivity extends AdActivity {
      * callback is not used.
      */
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
-        cc.shinichi.library.a builder = a.l();
+        ImagePreview builder = ImagePreview.getInstance();
         builder.F(context);
         builder.G(this.adapter.getItem(position).getImg());
         builder.H(true);

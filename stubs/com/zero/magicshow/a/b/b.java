@@ -1,0 +1,23 @@
+// Stands in for the filter name and icon lookup of com.zero.magicshow (not served by Maven
+// Central); the renderer is not here, so each filter type gets a plain name and a framework icon.
+package com.zero.magicshow.a.b;
+
+import com.zero.magicshow.common.filter.helper.MagicFilterType;
+
+public class b {
+
+    /** The filter's display name. */
+    public static String b(MagicFilterType type) {
+        switch (type) {
+            case IMAGE_ADJUST:
+                return "调节";
+            default:
+                return type.name();
+        }
+    }
+
+    /** The filter's icon (a drawable resource). */
+    public static int c(MagicFilterType type) {
+        return android.R.drawable.ic_menu_edit;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the filter types of com.zero.magicshow (not served by Maven Central); only the
+// type the app uses.
+package com.zero.magicshow.common.filter.helper;
+
+public enum MagicFilterType {
+    IMAGE_ADJUST
+}

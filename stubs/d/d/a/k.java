@@ -1,0 +1,107 @@
+// Stands in for the permission library's request class (d.d.a.k), over Android's permission APIs:
+// d checks, n requests, o(..).g(..).h(callback) requests and reports the result to an e_2 (through
+// the activity's ActivityResultRegistry), j opens the app's settings page, i sets the debug flag.
+package d.d.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.util.Log;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public class k {
+    private static final String TAG = "d.d.a.k";
+    private static final int REQUEST_CODE = 1025;
+    private static boolean debug;
+    private static int nextKey;
+
+    private final Activity activity;
+    private final List<String> permissions = new ArrayList<>();
+
+    private k(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static void i(boolean debug) {
+        k.debug = debug;
+    }
+
+    /** True when every permission is granted. */
+    public static boolean d(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Asks for the permissions; the answer is not reported. */
+    public static void n(Activity activity, String... permissions) {
+        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+    }
+
+    /** Opens this app's page in the system settings, where the permissions can be granted. */
+    public static void j(Activity activity, List<String> permissions) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+
+    public static k o(Activity activity) {
+        return new k(activity);
+    }
+
+    public k g(String... permissions) {
+        this.permissions.addAll(Arrays.asList(permissions));
+        return this;
+    }
+
+    /**
+     * Requests the permissions (the activity must be a ComponentActivity); already granted ones are
+     * answered at once. Granted ones go to callback.b, refused ones to callback.a.
+     */
+    public void h(e_2 callback) {
+        String key = TAG + "#" + (nextKey++);
+        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(key,
+                new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
+                    launcher[0].unregister();
+                    List<String> granted = new ArrayList<>();
+                    List<String> denied = new ArrayList<>();
+                    for (String permission : permissions) {
+                        if (Boolean.TRUE.equals(result.get(permission))) {
+                            granted.add(permission);
+                        } else {
+                            denied.add(permission);
+                        }
+                    }
+                    if (debug) {
+                        Log.d(TAG, "granted " + granted + ", denied " + denied);
+                    }
+                    if (!granted.isEmpty()) {
+                        callback.b(granted, denied.isEmpty());
+                    }
+                    if (!denied.isEmpty()) {
+                        boolean never = true;
+                        for (String permission : denied) {
+                            never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+                        }
+                        callback.a(denied, never);
+                    }
+                });
+        launcher[0].launch(permissions.toArray(new String[0]));
+    }
+}
