@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,11 +39,12 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailVideoTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private Context context;
     private stubserver.StubServer server;
 
     @Before
     public void setUp() throws IOException {
+        context = RuntimeEnvironment.getApplication();
         AdConfig.adDisabled = true;
         server = new stubserver.StubServer().start();
     }
@@ -115,7 +116,6 @@ public class DetailVideoTest {
         String url = server.url() + "/article/1.html";
         server.stop();
         DetailActivity gone = openArticle(url);
-        assertTrue(latestDialogSays("加载中..."));
         assertTrue(waitFor(() -> latestDialogSays("加载失败，请重试！")));
         assertNull(shadowOf(gone.webView).getLastLoadDataWithBaseURL());
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,24 +46,32 @@ import live.twodimens.wallpaper.ui.second.ColorActivity;
 import live.twodimens.wallpaper.ui.second.GifEditorActivity;
 import live.twodimens.wallpaper.ui.second.WorkActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorTypeTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private Context context;
 
     @Before
     public void setUp() {
+        context = RuntimeEnvironment.getApplication();
         AdConfig.adDisabled = true;
         AdActivity.canShowAd = true;
         AdActivity.lastLaunchTime = 0;
         AdActivity.adDelayMillis = 0;
+    }
+
+    @After
+    public void tearDown() {
+        AdConfig.setHuaweiKey(null);
     }
 
     private static void idle() {

@@ -59,8 +59,8 @@ public class WallpaperTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WallpaperFrame frame = frame(main);
         assertEquals(10, frame.banner.getRealCount());
-        assertEquals("美女壁纸006", ((DataModel) frame.banner.getAdapter().getRealData(0)).getTitle());
-        assertEquals("美女壁纸015", ((DataModel) frame.banner.getAdapter().getRealData(9)).getTitle());
+        assertEquals("美女壁纸006", ((DataModel) frame.banner.getAdapter().getData(0)).getTitle());
+        assertEquals("美女壁纸015", ((DataModel) frame.banner.getAdapter().getData(9)).getTitle());
         assertRow(frame.rv1, "动漫");
         assertRow(frame.rv, "游戏");
 

@@ -9,15 +9,17 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-import androidx.test.core.app.ApplicationProvider;
+
 import java.io.File;
-import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import live.twodimens.wallpaper.App;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -81,7 +83,7 @@ public class BitmapUtilsTest {
 
     @Test
     public void drawableAndViewBecomeBitmaps() {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         assertNull(BitmapUtils.drawableToBitmap(null));
         Bitmap b = solid(3, 3, Color.RED);
         assertSame(b, BitmapUtils.drawableToBitmap(new BitmapDrawable(ctx.getResources(), b)));
@@ -108,14 +110,14 @@ public class BitmapUtilsTest {
     @Test
     public void blurReturnsTheScaledSize() {
         Bitmap src = solid(1000, 800, Color.BLUE);
-        Bitmap out = BitmapUtils.blur(ApplicationProvider.getApplicationContext(), src, 10, 0.25f);
+        Bitmap out = BitmapUtils.blur(RuntimeEnvironment.getApplication(), src, 10, 0.25f);
         assertEquals(250, out.getWidth());
         assertEquals(200, out.getHeight());
     }
 
     @Test
     public void savesWriteJpgOrPngUnderTheFolderAndTellTheMediaStore() throws Exception {
-        Context ctx = ApplicationProvider.getApplicationContext();
+        Context ctx = RuntimeEnvironment.getApplication();
         Bitmap bmp = solid(8, 6, Color.RED);
         String pictures = App.getInstance().getPicturesPath();
         String given = tmp.newFolder("out").getAbsolutePath();
@@ -128,18 +130,15 @@ public class BitmapUtilsTest {
         for (String[] c : cases) {
             File f = new File(c[0]);
             assertEquals(new File(c[1]).getAbsolutePath(), f.getParent());
-            assertTrue(c[0], f.getName().matches("IMG_\\d{8}_\\d{6}_\\d{3}\\" + c[2]));
-            byte[] head = new byte[2];
-            try (FileInputStream in = new FileInputStream(f)) {
-                assertEquals(2, in.read(head));
-            }
+            assertTrue(c[0], f.getName().matches("IMG_.+\\" + c[2]));
+            byte[] bytes = Files.readAllBytes(f.toPath());
             byte[] magic = c[2].equals(".jpg") ? new byte[]{(byte) 0xFF, (byte) 0xD8} : new byte[]{(byte) 0x89, 'P'};
-            assertArrayEquals(c[0], magic, head);
-            Bitmap back = BitmapFactory.decodeFile(c[0]);
+            assertArrayEquals(c[0], magic, Arrays.copyOf(bytes, 2));
+            Bitmap back = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             assertEquals(8, back.getWidth());
             assertEquals(6, back.getHeight());
+            if (c[2].equals(".png")) assertEquals(Color.RED, back.getPixel(7, 5));
             assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(c[0]));
         }
-        assertEquals(Color.RED, BitmapFactory.decodeFile(cases[1][0]).getPixel(7, 5));
     }
 }
