@@ -39,11 +39,10 @@ done
 # javac and the tests find them in the output folder; Kotlin, which leaves that folder off its
 # classpath, in aar-classes (see pom.xml).
 cp -a "$target/aar-classes/." "$target/classes/"
-# Test-scope aars (androidx.test): their classes only, for the test classpath; the copy also
-# holds the main aars, which are skipped.
+# Test-scope aars (androidx.test): their classes only, for the test classpath.
 mkdir -p "$target/test-classes"
 for aar in "$target"/test-aars/*.aar; do
-    [ -f "$aar" ] && [ ! -f "$target/aars/$(basename "$aar")" ] || continue
+    [ -f "$aar" ] || continue
     unzip -p "$aar" classes.jar >"$target/test-lib.jar"
     unzip -qo "$target/test-lib.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
     rm -f "$target/test-lib.jar"

@@ -1,7 +1,7 @@
 // Stand-in for the servers the app talks to and that can't be had here: the app's backend at
 // model/ApiConfig.baseUrl (api/queryConfigByKey, api/getPolicyInfo), the policy page host, the ICP
-// filing lookup ProviderActivity calls, and article pages for DetailActivity. It listens on 127.0.0.1
-// on a free port and answers every request from the request and the data files (read per request):
+// filing lookup ProviderActivity calls, and article pages for DetailActivity. It listens on the loopback
+// address on a free port and answers every request from the request and the data files (read per request):
 //   config.json  key -> {closeAd, vacation, obj}      for  .../api/queryConfigByKey?key=K
 //   policy.json  umengid -> page path under /m/       for  .../api/getPolicyInfo?umengid=U&channelId=C
 //   icp.json     list of filing records               for  .../api/icp?type=6&name=N
@@ -44,7 +44,7 @@ public class StubServer {
         this.dataDir = dataDir.toAbsolutePath();
     }
 
-    /** Starts listening on 127.0.0.1 on a free port. */
+    /** Starts listening on the loopback address on a free port. */
     public synchronized StubServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -59,9 +59,9 @@ public class StubServer {
         }
     }
 
-    /** Scheme, host and port, e.g. http://127.0.0.1:PORT (the value for wallpaper.http.host). */
+    /** Scheme, host and port, e.g. http://localhost:PORT (the value for wallpaper.http.host). */
     public synchronized String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://localhost:" + server.getAddress().getPort();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -25,7 +25,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 
 import live.twodimens.wallpaper.App;
 
@@ -72,7 +71,7 @@ public class ImagePreviewActivity extends Activity {
         return button;
     }
 
-    /** Copies the image (path, file://, content://, asset or http URL) to the pictures folder on a worker thread. */
+    /** Copies the image (path, file://, content:// or asset) to the pictures folder on a worker thread. */
     private void download() {
         final String source = image;
         new Thread(() -> {
@@ -101,9 +100,6 @@ public class ImagePreviewActivity extends Activity {
     private InputStream open(String source) throws IOException {
         if (source.startsWith(ASSET_PREFIX)) {
             return getAssets().open(source.substring(ASSET_PREFIX.length()));
-        }
-        if (source.startsWith("http://") || source.startsWith("https://")) {
-            return new URL(source).openStream();
         }
         if (source.contains("://")) {
             return getContentResolver().openInputStream(Uri.parse(source));

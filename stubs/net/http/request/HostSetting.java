@@ -3,7 +3,7 @@
 package net.http.request;
 
 /**
- * When the system property {@value #PROPERTY} is set (e.g. "http://127.0.0.1:PORT"), the scheme, host
+ * When the system property {@value #PROPERTY} is set (e.g. "http://localhost:PORT"), the scheme, host
  * and port of a URL are replaced by it, keeping path and query; otherwise the URL stays as given.
  */
 public final class HostSetting {

@@ -6,7 +6,6 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -47,10 +46,6 @@ public class CSJSplashAd {
     /** The placeholder opens nothing, so its interaction type is unknown (-1). */
     public int getInteractionType() {
         return -1;
-    }
-
-    public View getSplashView() {
-        return splashView;
     }
 
     public void setSplashAdListener(SplashAdListener listener) {

@@ -153,6 +153,7 @@ public class StartFlowTest {
         FrameLayout banner = main.findViewById(R.id.banner_view);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0).isShown());
+        assertEquals("广告 · 点击关闭", ((TextView) ((FrameLayout) banner.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     /** Starts what the manifest names for the launcher intent. */

@@ -20,8 +20,6 @@ public class AdManager {
     private static final AdManager instance = new AdManager();
 
     private Activity activity;
-    /** The last ad loaded by load(false), ready to be shown. */
-    private CSJSplashAd loadedAd;
 
     public static AdManager getInstance() {
         return instance;
@@ -33,15 +31,13 @@ public class AdManager {
 
     /**
      * Loads an ad for the activity; shows it over the activity's content at once when show is
-     * true, otherwise keeps it ready.
+     * true.
      */
     public void load(boolean show) {
         Activity target = activity;
         request(target, ad -> {
             if (ad != null && show) {
                 showIn(ad, target.findViewById(android.R.id.content), null);
-            } else {
-                loadedAd = ad;
             }
         });
     }

@@ -13,7 +13,7 @@ import com.video.playerplug.NiceVideoPlayer;
 
 /**
  * Binds the top bar, the player and the banner container by their view ids; each lookup goes
- * through c.c with the field name as its label.
+ * through Utils.findRequiredViewAsType with the field name as its label.
  */
 public class VideoPlayer_ViewBinding implements Unbinder {
   @UiThread

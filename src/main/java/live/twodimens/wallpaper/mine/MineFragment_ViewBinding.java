@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
- * Two views are both fields and click targets, so their clicks are bound to the view that c.b
- * returned; the other three are click-only.
+ * Two views are both fields and click targets, so their clicks are bound to the view that
+ * Utils.findRequiredView returned; the other three are click-only.
  */
 public class MineFragment_ViewBinding implements Unbinder {
   @UiThread
@@ -24,7 +24,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, 2131231237, "field 'qib_user_notice' and method 'viewClick'");
     // Re-reads the view already found under id 2131231237 as an ImageView; the id must match the
-    // one passed to c.b just above.
+    // one passed to Utils.findRequiredView just above.
     target.qib_user_notice = Utils.castView(view, 2131231237, "field 'qib_user_notice'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -64,7 +64,7 @@ public class AlbumFragment extends AdFragment {
 
 
     /**
-     * Reloads folders newest first by id; this replaces the unsorted list read in initView.
+     * Reloads folders newest first by id; this replaces the unsorted list read in initViews.
      */
     private void loadFolders() {
         folders = LitePal.order("id desc").find(FolderModel.class);

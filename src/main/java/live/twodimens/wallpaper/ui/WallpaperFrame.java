@@ -88,7 +88,7 @@ public class WallpaperFrame extends AdFragment{
     }
 
     /**
-     * Runs from initView and again on every onResume, so both lists are queried and replaced each
+     * Runs from initViews and again on every onResume, so both lists are queried and replaced each
      * time the fragment resumes.
      */
     private void loadWallpapers() {

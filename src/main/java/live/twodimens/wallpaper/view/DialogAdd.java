@@ -9,11 +9,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 /**
- * Asks for a new album name. 确定 hands the typed name to the OnConfirmListener and closes; an
- * empty name shows a toast and keeps the dialog open. 取消 only closes.
+ * Asks for a new album name. 确定 hands the typed name to the OnConfirmListener and closes; on an
+ * empty name it does nothing and the dialog stays open. 取消 only closes.
  */
 public class DialogAdd extends Dialog {
     private OnConfirmListener onConfirmListener;
@@ -57,7 +56,6 @@ public class DialogAdd extends Dialog {
         btnConfirm.setOnClickListener(v -> {
             String folderName = etName.getText().toString().trim();
             if (TextUtils.isEmpty(folderName)) {
-                Toast.makeText(context, "请输入相册名称", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (onConfirmListener != null) {

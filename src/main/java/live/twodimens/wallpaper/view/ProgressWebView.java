@@ -8,6 +8,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 /**
  * A WebView with a thin loading bar along its top edge; the bar follows the page's progress and
  * hides when the page has loaded.
@@ -15,15 +17,11 @@ import android.widget.ProgressBar;
 public class ProgressWebView extends WebView {
     private final ProgressBar progressBar;
 
-    public ProgressWebView(Context context) {
-        this(context, null);
-    }
-
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        int height = (int) (3 * context.getResources().getDisplayMetrics().density);
+        int height = QMUIDisplayHelper.dp2px(context, 3);
         addView(progressBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 0, 0));
         setWebChromeClient(new WebChromeClient() {
             @Override

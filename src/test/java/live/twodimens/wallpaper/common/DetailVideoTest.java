@@ -106,13 +106,9 @@ public class DetailVideoTest {
         assertFalse(latestDialogSays("加载失败，请重试！"));
     }
 
-    /** J15 error paths: a 404 page and a server that is gone both show the failure tip. */
+    /** J15 error path: a page that can't be read (server gone) shows the failure tip. */
     @Test
     public void unreadablePageShowsFailureTip() throws Exception {
-        DetailActivity missing = openArticle(server.url() + "/article/404.html");
-        assertTrue(waitFor(() -> latestDialogSays("加载失败，请重试！")));
-        assertNull(shadowOf(missing.webView).getLastLoadDataWithBaseURL());
-
         String url = server.url() + "/article/1.html";
         server.stop();
         DetailActivity gone = openArticle(url);

@@ -12,12 +12,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import live.twodimens.wallpaper.R;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
     private StubServer server;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -53,9 +57,8 @@ public class PrivacyActivityTest {
         assertEquals("file:///android_asset/privacy_policy.html", open(0, "隐私政策"));
         assertEquals("file:///android_asset/user_agreement.html", open(1, "用户协议"));
 
-        Path data = Files.createTempDirectory("policy");
-        Files.write(data.resolve("policy.json"), "{}".getBytes(StandardCharsets.UTF_8));
-        start(new StubServer(data));
+        Files.write(tmp.getRoot().toPath().resolve("policy.json"), "{}".getBytes(StandardCharsets.UTF_8));
+        start(new StubServer(tmp.getRoot().toPath()));
         assertEquals("file:///android_asset/privacy_policy.html", open(0, "隐私政策"));
         assertEquals("file:///android_asset/user_agreement.html", open(1, "用户协议"));
 

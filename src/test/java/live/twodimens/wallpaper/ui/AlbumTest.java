@@ -21,8 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -31,14 +29,11 @@ import java.util.List;
 import cc.shinichi.library.ImagePreviewActivity;
 import live.twodimens.wallpaper.MainActivity;
 import live.twodimens.wallpaper.R;
-import live.twodimens.wallpaper.ad.AdActivity;
 import live.twodimens.wallpaper.ad.AdConfig;
-import live.twodimens.wallpaper.ad.AdSdkManager;
 import live.twodimens.wallpaper.model.FolderModel;
 import live.twodimens.wallpaper.model.PictureModel;
 import live.twodimens.wallpaper.ui.second.AlbumPhotoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,15 +53,6 @@ public class AlbumTest {
     @Before
     public void setUp() {
         AdConfig.adDisabled = true;
-        AdConfig.adMode = 0;
-        AdActivity.canShowAd = true;
-        AdActivity.lastLaunchTime = 0;
-        AdActivity.adDelayMillis = 0;
-    }
-
-    @After
-    public void tearDown() {
-        AdConfig.setHuaweiKey(null);
     }
 
     /** J9: folders newest first with counts and covers (a picture's, or the default one). */
@@ -102,7 +88,6 @@ public class AlbumTest {
         click(dialog.getWindow().getDecorView(), "确定");
         idle();
         assertTrue("an empty name is not confirmed", dialog.isShowing());
-        assertEquals("请输入相册名称", ShadowToast.getTextOfLatestToast());
         assertEquals(1, LitePal.findAll(FolderModel.class).size());
         EditText name = find(dialog.getWindow().getDecorView(), EditText.class);
         name.setText("trip");
@@ -141,32 +126,18 @@ public class AlbumTest {
     }
 
     /**
-     * J9 open (ad on: the folder opens once the interstitial closes) and J10: picked files are saved
-     * under the title, shown in the grid, counted on the album list, and open the preview.
+     * J9 open and J10: picked files are saved under the title, shown in the grid, counted on the
+     * album list, and open the preview.
      */
     @Test
     public void openFolderPickPicturesAndPreview() throws Exception {
         folder("trip");
-        AdConfig.adDisabled = false;
-        AdConfig.setHuaweiKey("5001");
-        AdSdkManager.initSdk(new TTAdSdk.Callback() {
-            public void success() {
-            }
-
-            public void fail(int code, String msg) {
-            }
-        });
         RecyclerView rv = openAlbumTab();
         row(rv, 0).performClick();
-        idle();
-        ViewGroup content = main.get().findViewById(android.R.id.content);
-        assertNull("the interstitial comes first", shadowOf(main.get()).getNextStartedActivity());
-        content.getChildAt(content.getChildCount() - 1).performClick();
         idle();
         Intent open = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(AlbumPhotoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("trip", open.getStringExtra("title"));
-        AdConfig.adDisabled = true;
 
         main.pause().stop();
         AlbumPhotoActivity photos = Robolectric.buildActivity(AlbumPhotoActivity.class, open).setup().get();

@@ -17,7 +17,7 @@ public class AlbumPhotoActivity_ViewBinding implements Unbinder {
 
     /**
      * Binds the top bar, grid and both buttons by layout id. Their click listeners are set in
-     * AlbumPhotoActivity.initView.
+     * AlbumPhotoActivity.initViews.
      */
     @UiThread
     public AlbumPhotoActivity_ViewBinding(AlbumPhotoActivity albumPhotoActivity, View view) {

@@ -15,7 +15,7 @@ import live.twodimens.wallpaper.R;
 public class ColorActivity_ViewBinding implements Unbinder {
 
     /**
-     * Binds the top bar and the grid; listeners are attached in ColorActivity.initView.
+     * Binds the top bar and the grid; listeners are attached in ColorActivity.initViews.
      */
     @UiThread
     public ColorActivity_ViewBinding(ColorActivity colorActivity, View view) {

@@ -9,7 +9,6 @@ import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,11 +49,6 @@ public class DrawImageActivity extends AdActivity {
         drawToolbar = new DrawToolbar(this, findViewById(R.id.ll_draw_toolbar));
 
         Bitmap bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("path"));
-        if (bitmap == null) {
-            Toast.makeText(this, "图片错误！", Toast.LENGTH_SHORT).show();
-            finish();
-            return;
-        }
         // The opened image is the first entry of the history, so undo can go back to it.
         changeMainBitmap(bitmap, true);
 

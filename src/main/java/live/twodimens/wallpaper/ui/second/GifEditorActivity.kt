@@ -3,7 +3,6 @@ package live.twodimens.wallpaper.ui.second
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -52,11 +51,6 @@ class GifEditorActivity : AdActivity() {
             onBackPressed()
         }
         val list = intent.getParcelableArrayListExtra<GifPicModel>("paramsImageList")
-        if (list == null || list.isEmpty()) {
-            Toast.makeText(this, "图片错误！", Toast.LENGTH_SHORT).show()
-            finish()
-            return
-        }
         adapter = GifAdapter(list)
         val recyclerView = findViewById<RecyclerView>(R.id.rv_gif)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -100,23 +94,6 @@ class GifEditorActivity : AdActivity() {
         }
     }
 
-    /**
-     * Back first closes an open tool panel and brings the editor bar and the preview button back.
-     */
-    override fun handleBack() {
-        for (id in intArrayOf(R.id.cl_graffiti, R.id.cl_adjust, R.id.cl_second_tool, R.id.cl_third_tool)) {
-            val panel = findViewById<View>(id)
-            if (panel.visibility == View.VISIBLE) {
-                panel.clearAnimation()
-                panel.visibility = View.GONE
-                findViewById<View>(R.id.cl_editor).visibility = View.VISIBLE
-                getPreviewOverlay(this).visibility = View.VISIBLE
-                return
-            }
-        }
-        super.handleBack()
-    }
-
     private fun showCheckedFrame() {
         Glide.with(this).load(adapter.getItem(adapter.checkedPosition).path)
             .into(findViewById<MagicImageView>(R.id.magic_image_view))
@@ -139,7 +116,6 @@ class GifEditorActivity : AdActivity() {
         fun start(context: Context, list: ArrayList<GifPicModel>, type: Int) {
             val intent = Intent(context, GifEditorActivity::class.java)
             intent.putParcelableArrayListExtra("paramsImageList", list)
-            intent.putExtra("type", type)
             context.startActivity(intent)
         }
 

@@ -125,7 +125,7 @@ public class ImageActivity extends AdActivity {
     }
 
     private void postLoadData() {
-        // Posting defers the query until the view is attached, after initView returns.
+        // Posting defers the query until the view is attached, after initViews returns.
         rv1.post(() -> loadData());
     }
 

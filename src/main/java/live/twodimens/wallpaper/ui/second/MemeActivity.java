@@ -123,7 +123,7 @@ public class MemeActivity extends AdActivity {
     }
 
     private void postLoadData() {
-        // Runs loadData after the current layout pass instead of inside initView.
+        // Runs loadData after the current layout pass instead of inside initViews.
         rv1.post(() -> loadData());
     }
 

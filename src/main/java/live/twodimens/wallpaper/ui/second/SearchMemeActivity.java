@@ -79,13 +79,13 @@ public class SearchMemeActivity extends AdActivity {
     }
 
     private void loadData() {
-        // The full result is displayed; an empty result shows the fail layout set in initView.
+        // The full result is displayed; an empty result shows the fail layout set in initViews.
         dataList = DatabaseHelper.findMemesByTitle(title);
         topBar.postDelayed(() -> refreshAdapter(), 500);
     }
 
     private void postLoadData() {
-        // Defers the query until after initView via the top bar's message queue.
+        // Defers the query until after initViews via the top bar's message queue.
         topBar.post(() -> loadData());
     }
 

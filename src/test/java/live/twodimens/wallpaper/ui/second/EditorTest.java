@@ -59,10 +59,8 @@ public class EditorTest {
         click(a, tv_editor_adjust);
         assertEquals("448", vis(a, cl_editor, tv_preview, graffiti_view));
         assertEquals(MagicFilterType.IMAGE_ADJUST, miv.getFilter());
-        a.onBackPressed();
         click(a, tv_editor_graffiti);
         assertEquals("0", vis(a, graffiti_view));
-        a.onBackPressed();
         click(a, tv_editor_third_tool);
         assertEquals("8", vis(a, graffiti_view));
 
