@@ -1,13 +1,13 @@
 package live.twodimens.wallpaper.ui;
 
 import static org.junit.Assert.*;
+import static live.twodimens.wallpaper.ui.WallpaperTest.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,8 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-
-import java.time.Duration;
 
 import live.twodimens.wallpaper.MainActivity;
 import live.twodimens.wallpaper.R;
@@ -143,34 +141,5 @@ public class MemeTest {
         assertEquals(40, adapter.getData().size());
         assertEquals(word + "表情001", adapter.getItem(0).getTitle());
         assertEquals(word + "表情040", adapter.getItem(39).getTitle());
-    }
-
-    private static Activity open(Class<? extends Activity> screen, Intent extras) {
-        Activity a = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-        settle();
-        return a;
-    }
-
-    private static String title(Activity a) {
-        return ((QMUITopBarLayout) a.findViewById(R.id.top_bar)).getTitleView().getText().toString();
-    }
-
-    private static BaseQuickAdapter<DataModel, ?> adapter(Activity a) {
-        return (BaseQuickAdapter<DataModel, ?>) ((RecyclerView) a.findViewById(R.id.rv_1)).getAdapter();
-    }
-
-    private static void tap(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        settle();
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }

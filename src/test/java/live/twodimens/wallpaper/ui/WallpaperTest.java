@@ -179,32 +179,32 @@ public class WallpaperTest {
         assertEquals(tag + "壁纸150", adapter.getItem(29).getTitle());
     }
 
-    private static Activity open(Class<? extends Activity> screen, Intent extras) {
+    static Activity open(Class<? extends Activity> screen, Intent extras) {
         Activity a = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
         settle();
         return a;
     }
 
-    private static String title(Activity a) {
+    static String title(Activity a) {
         return ((QMUITopBarLayout) a.findViewById(R.id.top_bar)).getTitleView().getText().toString();
     }
 
-    private static BaseQuickAdapter<DataModel, ?> adapter(Activity a) {
+    static BaseQuickAdapter<DataModel, ?> adapter(Activity a) {
         return (BaseQuickAdapter<DataModel, ?>) ((RecyclerView) a.findViewById(R.id.rv_1)).getAdapter();
     }
 
-    private static void tap(RecyclerView rv, int position) {
+    static void tap(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         settle();
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         settle();
     }
 
-    private static Intent next() {
+    static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static void settle() {
+    static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }
