@@ -27,11 +27,13 @@ import live.twodimens.wallpaper.ad.AdManager;
 import live.twodimens.wallpaper.base.BaseFragment;
 import live.twodimens.wallpaper.mine.MineFragment;
 import live.twodimens.wallpaper.ui.AlbumFragment;
+import live.twodimens.wallpaper.ui.ColorFragment;
 import live.twodimens.wallpaper.ui.MemeFrame;
+import live.twodimens.wallpaper.ui.TypeFragment;
 import live.twodimens.wallpaper.ui.WallpaperFrame;
 
 /**
- * Home screen: four tabs over a non-swipeable pager, plus optional ads.
+ * Home screen: six tabs over a non-swipeable pager, plus optional ads.
  */
 public class MainActivity extends AdActivity {
 
@@ -59,13 +61,15 @@ public class MainActivity extends AdActivity {
 	}
 
 	/**
-	 * Fragment order must match the tab order in setupTabs: home, album, meme, mine.
+	 * Fragment order must match the tab order in setupTabs: home, album, meme, colour, keyboard, mine.
 	 */
 	private void setupPager() {
 		fragments = new ArrayList<>();
 		fragments.add(new WallpaperFrame());
 		fragments.add(new AlbumFragment());
 		fragments.add(new MemeFrame());
+		fragments.add(new ColorFragment());
+		fragments.add(new TypeFragment());
 		fragments.add(new MineFragment());
 		pager.setAdapter(new PageAdapter(getSupportFragmentManager(), fragments));
 		// Pages change only by tapping tabs, never by swiping.
@@ -75,7 +79,7 @@ public class MainActivity extends AdActivity {
 	}
 
 	/**
-	 * One builder is reused for all four tabs. Each tab sets its own icons and title before it is
+	 * One builder is reused for all six tabs. Each tab sets its own icons and title before it is
 	 * built, so no values leak from the previous tab.
 	 */
 	private void setupTabs() {
@@ -105,6 +109,20 @@ public class MainActivity extends AdActivity {
 		builder.skinChangeWithTintColor(false);
 		com.qmuiteam.qmui.widget.tab.QMUITab three_p = builder.build(this);
 
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493141));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493142));
+		builder.setText("取色");
+		builder.setDynamicChangeIconColor(false);
+		builder.skinChangeWithTintColor(false);
+		com.qmuiteam.qmui.widget.tab.QMUITab color_p = builder.build(this);
+
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_keyboard_normal));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_keyboard_selected));
+		builder.setText("键盘");
+		builder.setDynamicChangeIconColor(false);
+		builder.skinChangeWithTintColor(false);
+		com.qmuiteam.qmui.widget.tab.QMUITab keyboard_p = builder.build(this);
+
 		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493143));
 		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493144));
 		builder.setText("我的");
@@ -116,6 +134,8 @@ public class MainActivity extends AdActivity {
 		tabs.addTab(one_p);
 		tabs.addTab(two_p);
 		tabs.addTab(three_p);
+		tabs.addTab(color_p);
+		tabs.addTab(keyboard_p);
 		tabs.addTab(four_p);
 		tabs.notifyDataChanged();
 	}

@@ -30,7 +30,9 @@ import live.twodimens.wallpaper.common.SplashActivity;
 import live.twodimens.wallpaper.common.StartActivity;
 import live.twodimens.wallpaper.mine.MineFragment;
 import live.twodimens.wallpaper.ui.AlbumFragment;
+import live.twodimens.wallpaper.ui.ColorFragment;
 import live.twodimens.wallpaper.ui.MemeFrame;
+import live.twodimens.wallpaper.ui.TypeFragment;
 import live.twodimens.wallpaper.ui.WallpaperFrame;
 
 import org.junit.After;
@@ -103,16 +105,17 @@ public class StartFlowTest {
     }
 
     @Test
-    public void mainHasFourFixedTabsEachShowingItsFragmentAndNoBannerWithAdsOff() {
+    public void mainHasSixFixedTabsEachShowingItsFragmentAndNoBannerWithAdsOff() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         QMUITabSegment tabs = main.findViewById(R.id.tabs);
         QMUIViewPager pager = main.findViewById(R.id.pager);
-        String[] titles = {"首页", "相册", "表情", "我的"};
-        int[] icons = {R.mipmap.tab_home_normal, R.mipmap.tab_album_normal, R.mipmap.tab_meme_normal, R.mipmap.tab_mine_normal};
-        int[] selectedIcons = {R.mipmap.tab_home_selected, R.mipmap.tab_album_selected, R.mipmap.tab_meme_selected, R.mipmap.tab_mine_selected};
-        Class<?>[] pages = {WallpaperFrame.class, AlbumFragment.class, MemeFrame.class, MineFragment.class};
-        assertEquals(4, tabs.getTabCount());
-        for (int i = 0; i < 4; i++) {
+        String[] titles = {"首页", "相册", "表情", "取色", "键盘", "我的"};
+        int[] icons = {R.mipmap.tab_home_normal, R.mipmap.tab_album_normal, R.mipmap.tab_meme_normal, R.mipmap.tab_color_normal, R.mipmap.tab_keyboard_normal, R.mipmap.tab_mine_normal};
+        int[] selectedIcons = {R.mipmap.tab_home_selected, R.mipmap.tab_album_selected, R.mipmap.tab_meme_selected, R.mipmap.tab_color_selected,
+                R.mipmap.tab_keyboard_selected, R.mipmap.tab_mine_selected};
+        Class<?>[] pages = {WallpaperFrame.class, AlbumFragment.class, MemeFrame.class, ColorFragment.class, TypeFragment.class, MineFragment.class};
+        assertEquals(6, tabs.getTabCount());
+        for (int i = 0; i < 6; i++) {
             QMUITab tab = tabs.getTab(i);
             assertEquals(titles[i], tab.getText().toString());
             Object icon = ReflectionHelpers.getField(tab, "tabIcon");

@@ -160,7 +160,7 @@ public class MineTest {
     }
 
     private static View mineView(MainActivity main) {
-        ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(3);
+        ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(5);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {

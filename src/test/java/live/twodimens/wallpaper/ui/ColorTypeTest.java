@@ -15,15 +15,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import live.twodimens.wallpaper.MainActivity;
 import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.ad.AdActivity;
 import live.twodimens.wallpaper.ad.AdConfig;
@@ -78,11 +80,16 @@ public class ColorTypeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private FragmentActivity host(Fragment fragment) {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** Opens MainActivity's tab at index and returns the page it shows. */
+    private static <T extends Fragment> T tab(MainActivity main, int index, Class<T> type) {
+        ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(index);
         idle();
-        return a;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static void tap(RecyclerView rv, int position) {
@@ -117,8 +124,8 @@ public class ColorTypeTest {
             }
         });
         idle();
-        ColorFragment f = new ColorFragment();
-        FragmentActivity a = host(f);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ColorFragment f = tab(a, 3, ColorFragment.class);
         assertEquals(ColorModel.getColors().size(), f.rv.getAdapter().getItemCount());
 
         View card = f.rv.findViewHolderForAdapterPosition(1).itemView;
@@ -148,6 +155,8 @@ public class ColorTypeTest {
     public void paletteCopiesTitleAndUnknownTypeStaysEmpty() {
         Intent intent = new Intent(context, ColorActivity.class).putExtra("type", 1);
         ColorActivity a = Robolectric.buildActivity(ColorActivity.class, intent).setup().get();
+        ImageView back = a.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back);
+        assertEquals(R.drawable.ic_back, shadowOf(back.getDrawable()).getCreatedFromResId());
         RecyclerView rv = a.findViewById(R.id.rv);
         List<String> red = titles(ColorModel.colors2());
         assertEquals(red, titles(((BaseQuickAdapter<ColorListModel, ?>) rv.getAdapter()).getData()));
@@ -167,8 +176,8 @@ public class ColorTypeTest {
     /** J18: strip of 8, tabs switch the grid, a picture asks for permission then previews. */
     @Test
     public void typeTabsSwitchGridAndPicturePreviews() {
-        TypeFragment f = new TypeFragment();
-        FragmentActivity a = host(f);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TypeFragment f = tab(a, 4, TypeFragment.class);
         assertEquals(8, f.rv1.getAdapter().getItemCount());
         assertEquals(5, f.checkList.getAdapter().getItemCount());
         List<String> all = KeyboardModel.getData();
@@ -197,8 +206,8 @@ public class ColorTypeTest {
     /** J18: create -> picker -> GifEditorActivity with the picked file; all_product -> WorkActivity. */
     @Test
     public void createPicksIntoEditorAndAllProductOpensWorks() throws IOException {
-        TypeFragment f = new TypeFragment();
-        FragmentActivity a = host(f);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TypeFragment f = tab(a, 4, TypeFragment.class);
         f.getView().findViewById(R.id.create).performClick();
         idle();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
