@@ -51,6 +51,13 @@ public class LitePal {
         return database(modelClass).delete(quote(tableName(modelClass)), "id = ?", new String[]{String.valueOf(id)});
     }
 
+    /** Deletes the rows that match conditions (as in where); returns how many. */
+    public static int deleteAll(Class<?> modelClass, String... conditions) {
+        String[] args = new String[conditions.length - 1];
+        System.arraycopy(conditions, 1, args, 0, args.length);
+        return database(modelClass).delete(quote(tableName(modelClass)), conditions[0], args);
+    }
+
     /** A pending query: where clause and values and/or order, run by find. */
     public static class Query {
         private final String[] conditions;

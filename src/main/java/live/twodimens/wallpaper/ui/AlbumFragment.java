@@ -24,6 +24,7 @@ import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.ad.AdFragment;
 import live.twodimens.wallpaper.adapter.AlbumAdapter;
 import live.twodimens.wallpaper.model.FolderModel;
+import live.twodimens.wallpaper.model.PictureModel;
 import live.twodimens.wallpaper.ui.second.AlbumPhotoActivity;
 import live.twodimens.wallpaper.view.DialogAdd;
 
@@ -102,7 +103,8 @@ public class AlbumFragment extends AdFragment {
 
 
     /**
-     * Asks for confirmation, then deletes the folder row and removes it from the adapter.
+     * Asks for confirmation, then deletes the folder row with its pictures and removes it from the
+     * adapter.
      */
     private boolean showDeleteDialog(BaseQuickAdapter adapter, View view, int position) {
         QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(getActivity());
@@ -116,6 +118,7 @@ public class AlbumFragment extends AdFragment {
                     // adapter only when the delete is confirmed.
                     FolderModel folderModel = ((FolderModel) AlbumFragment.this.adapter.getItem(position));
                     LitePal.delete(FolderModel.class, folderModel.getId());
+                    LitePal.deleteAll(PictureModel.class, "folderName = ?", folderModel.getFolderName());
                     AlbumFragment.this.adapter.remove(folderModel);
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
@@ -123,8 +126,8 @@ public class AlbumFragment extends AdFragment {
         });
         ((QMUIDialog.MessageDialogBuilder) builder).show();
 
-        // Returns false, so the long click is not reported as consumed.
-        return false;
+        // Returns true: the long click is consumed, so releasing the finger opens no album.
+        return true;
     }
 
     /**

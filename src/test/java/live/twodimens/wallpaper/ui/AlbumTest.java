@@ -12,7 +12,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -99,14 +102,22 @@ public class AlbumTest {
         assertEquals("0", text(rv, 0, R.id.num));
     }
 
-    /** J9 delete: a long press asks first; 取消 keeps the folder, 删除 removes row and list item. */
+    /**
+     * J9 delete: a press held past the long-press timeout asks and opens nothing; 取消 keeps the
+     * folder, 删除 removes it and its pictures, so a new album of that name starts empty.
+     */
     @Test
-    public void longPressAsksThenDeletesTheFolder() {
+    public void longPressAsksThenDeletesTheFolderAndItsPictures() throws Exception {
         folder("old");
         folder("new");
+        picture("new", image("a.png", Color.BLUE));
         RecyclerView rv = openAlbumTab();
-        row(rv, 0).performLongClick();
+        long down = SystemClock.uptimeMillis();
+        row(rv, 0).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        row(rv, 0).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         idle();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
         Dialog ask = ShadowDialog.getLatestDialog();
         click(ask.getWindow().getDecorView(), "取消");
         idle();
@@ -123,6 +134,12 @@ public class AlbumTest {
         assertEquals("old", left.get(0).getFolderName());
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("old", text(rv, 0, R.id.title));
+
+        folder("new");
+        main.pause().resume();
+        idle();
+        assertEquals("new", text(rv, 0, R.id.title));
+        assertEquals("0", text(rv, 0, R.id.num));
     }
 
     /**
