@@ -9,6 +9,8 @@ public class b {
     /** The filter's display name. */
     public static String b(MagicFilterType type) {
         switch (type) {
+            case NONE:
+                return "原图";
             case IMAGE_ADJUST:
                 return "调节";
             default:

@@ -33,8 +33,9 @@ public class AdapterDataUtils {
 
     public static List<CanvasFrameModel> getCanvasFrameList() {
         List<CanvasFrameModel> list = new ArrayList<>();
-        list.add(new CanvasFrameModel(R.drawable.placeholder_icon, R.drawable.placeholder_icon));
-        list.add(new CanvasFrameModel(R.drawable.placeholder_icon_checked, R.drawable.placeholder_icon_checked));
+        // The big icon is drawn over the canvas: none, or a border.
+        list.add(new CanvasFrameModel(R.drawable.placeholder_icon, android.R.color.transparent));
+        list.add(new CanvasFrameModel(R.drawable.placeholder_icon_checked, R.drawable.canvas_frame));
         return list;
     }
 

@@ -1,7 +1,8 @@
-// Stands in for the filter types of com.zero.magicshow (not served by Maven Central); only the
-// type the app uses.
+// Stands in for the filter types of com.zero.magicshow (not served by Maven Central): no filter,
+// and the type the app uses.
 package com.zero.magicshow.common.filter.helper;
 
 public enum MagicFilterType {
+    NONE,
     IMAGE_ADJUST
 }

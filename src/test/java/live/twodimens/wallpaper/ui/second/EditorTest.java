@@ -26,10 +26,14 @@ import java.util.*;
 
 import live.twodimens.wallpaper.ad.AdConfig;
 import live.twodimens.wallpaper.adapter.GifFrameAdapter;
+import live.twodimens.wallpaper.adapter.WorkAdapter;
 import live.twodimens.wallpaper.model.GifPicModel;
+import live.twodimens.wallpaper.model.MyModel;
+import live.twodimens.wallpaper.util.AdapterDataUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
@@ -72,6 +76,51 @@ public class EditorTest {
         shadowOf(a).receiveResult(sent, -1, new Intent().putExtra(K, back));
         assertEquals(back, GifEditorActivity.Companion.adapterOf(a).getPicList());
         shows(miv, GREEN);
+    }
+
+    /** J19 panels: 滤镜 sets the tapped filter, back slides a panel out, 画布 fits the frame into the ratio on the colour. */
+    @Test
+    public void gifEditorPanels() throws Exception {
+        GifEditorActivity a = open(GifEditorActivity.class, frames(RED, BLUE));
+        MagicImageView miv = a.findViewById(magic_image_view);
+        shows(miv, RED);
+        click(a, tv_editor_second_tool);
+        ((RecyclerView) a.findViewById(rv_filter)).getChildAt(1).performClick();
+        assertEquals(MagicFilterType.IMAGE_ADJUST, miv.getFilter());
+        a.onBackPressed();
+        idleFor(500);
+        assertEquals("008", vis(a, cl_editor, tv_preview, cl_second_tool));
+        assertFalse(a.isFinishing());
+
+        click(a, tv_editor_third_tool);
+        ((RecyclerView) a.findViewById(rv_canvas_bg)).getChildAt(1).performClick();
+        ((RecyclerView) a.findViewById(rv_canvas_crop)).getChildAt(3).performClick();
+        Bitmap b = ((BitmapDrawable) miv.getDrawable()).getBitmap();
+        assertEquals("100x177", b.getWidth() + "x" + b.getHeight());
+        assertEquals(BLACK, b.getPixel(50, 5));
+        assertEquals(RED, b.getPixel(50, 88));
+    }
+
+    /** J19 save: the shown frame with its strokes becomes a PNG, listed first in my works. */
+    @Test
+    public void gifEditorSaveListsInMyWorks() throws Exception {
+        GifEditorActivity a = open(GifEditorActivity.class, frames(RED));
+        shows(a.findViewById(magic_image_view), RED);
+        click(a, tv_editor_graffiti);
+        View gv = a.findViewById(graffiti_view);
+        int w = gv.getWidth(), h = gv.getHeight();
+        stroke(gv, 0, h / 2f, w, h / 2f);
+        click(a, topbar_right);
+        assertEquals("已保存到我的作品", ShadowToast.getTextOfLatestToast());
+        List<MyModel> rows = LitePal.findAll(MyModel.class);
+        assertEquals(1, rows.size());
+        Bitmap saved = BitmapFactory.decodeFile(rows.get(0).getImg());
+        assertEquals(w + "x" + h, saved.getWidth() + "x" + saved.getHeight());
+        assertEquals(AdapterDataUtils.getGraffitiColors().get(0).intValue(), saved.getPixel(w / 2, h / 2));
+        assertEquals(RED, saved.getPixel(w / 2, h / 2 + 20));
+        WorkActivity works = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        RecyclerView rv = works.findViewById(rv1);
+        assertEquals(rows.get(0).getImg(), ((WorkAdapter) rv.getAdapter()).getItem(0).getImg());
     }
 
     /** J20 with its frame-count rule: no list closes, one frame is not returned, two are. */
