@@ -23,11 +23,11 @@ public class AdapterDataUtils {
      */
     public static List<CanvasCropModel> getCanvasCropList() {
         List<CanvasCropModel> list = new ArrayList<>();
-        list.add(new CanvasCropModel(R.drawable.placeholder_icon, R.drawable.placeholder_icon_checked, 1, 1));
-        list.add(new CanvasCropModel(R.drawable.placeholder_icon, R.drawable.placeholder_icon_checked, 3, 4));
-        list.add(new CanvasCropModel(R.drawable.placeholder_icon, R.drawable.placeholder_icon_checked, 4, 3));
-        list.add(new CanvasCropModel(R.drawable.placeholder_icon, R.drawable.placeholder_icon_checked, 9, 16));
-        list.add(new CanvasCropModel(R.drawable.placeholder_icon, R.drawable.placeholder_icon_checked, 16, 9));
+        list.add(new CanvasCropModel(R.drawable.canvas_crop_1_1, R.drawable.canvas_crop_1_1_checked, 1, 1));
+        list.add(new CanvasCropModel(R.drawable.canvas_crop_3_4, R.drawable.canvas_crop_3_4_checked, 3, 4));
+        list.add(new CanvasCropModel(R.drawable.canvas_crop_4_3, R.drawable.canvas_crop_4_3_checked, 4, 3));
+        list.add(new CanvasCropModel(R.drawable.canvas_crop_9_16, R.drawable.canvas_crop_9_16_checked, 9, 16));
+        list.add(new CanvasCropModel(R.drawable.canvas_crop_16_9, R.drawable.canvas_crop_16_9_checked, 16, 9));
         return list;
     }
 
