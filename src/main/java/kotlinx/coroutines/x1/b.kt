@@ -15,8 +15,9 @@ object b {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <R, T> a(block: Function2<R, Continuation<T>, Any?>, receiver: R, completion: Continuation<T>) {
-        // Registers the completion with the coroutine debug probes before the block runs.
-        probeCoroutineCreated(completion)
+        // Registers the completion with the coroutine debug probes before the block runs, and goes on
+        // with the continuation they return, so that they see the coroutine complete.
+        val completion = probeCoroutineCreated(completion)
         val result: Any?
         try {
             val context: CoroutineContext = completion.context

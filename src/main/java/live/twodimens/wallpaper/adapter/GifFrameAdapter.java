@@ -167,6 +167,8 @@ public class GifFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             com.bumptech.glide.Glide.with(context).load(items.get(position).getPath()).into(this.imageView);
             this.textView.setText((position + 1) + "");
             this.frameLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
+            // A row hidden by a drop in the delete zone may be reused for another frame.
+            itemView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -249,8 +249,7 @@ public class SplashActivity extends BaseActivity {
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
 
-        // The logged sizes repeat the height twice, for example "h*h", and do not give the width.
-        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdConfig.getSplashCodeId() + "_模块渲染尺寸：" + expressHeight + "*" + expressHeight + "-Image尺寸" + deviceHeight + "*" + deviceHeight);
+        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdConfig.getSplashCodeId() + "_模块渲染尺寸：" + expressWidth + "*" + expressHeight + "-Image尺寸" + deviceWidth + "*" + deviceHeight);
 
         AdSdkManager.getAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override

@@ -3,6 +3,7 @@ package live.twodimens.wallpaper.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.util.Map;
 import live.twodimens.wallpaper.ad.AdActivity;
 import live.twodimens.wallpaper.model.ProviderModel;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,8 +43,8 @@ public class ProviderActivity extends AdActivity {
 
     private String keyword = "";
     /**
-     * Counts calls already made. With a start of 1 and a limit of 2, onError retries at most
-     * twice, three calls in all.
+     * Counts calls already made for the current search. With a start of 1 and a limit of 2,
+     * onError retries at most twice, three calls in all.
      */
     private int retryCount = 1;
 
@@ -69,6 +71,7 @@ public class ProviderActivity extends AdActivity {
 
     private void onSearchClick(View v) {
         keyword = search.getText().toString().trim();
+        retryCount = 1;
         // 启动线程进行查询
         new Thread(new Runnable() {
             public void run() {
@@ -93,9 +96,8 @@ public class ProviderActivity extends AdActivity {
 
     private void queryProvider() {
         showLoadingTip("正在查询");
-        // The keyword is appended without URL encoding, so spaces or '&' in the input change the
-        // request.
-        r.q("https://api.leafone.cn/api/icp?type=6&&name=" + keyword)
+        // The keyword is URL-encoded, so spaces or '&' in the input stay part of the name.
+        r.q("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(keyword))
                 .b(ProviderModel.class)
                 .to(h_2.c(this))
                 .subscribe(new a<ProviderModel>() {
@@ -106,11 +108,9 @@ public class ProviderActivity extends AdActivity {
                             Map<String, String> datas = modle.getData();
                             if (datas != null) {
                                 try {
-                                    // Removes the brackets so a one-element list can be parsed as
-                                    // a single JSON object; with more than one element the parse
-                                    // fails and the exception is caught.
-                                    String data = datas.get("list").replace("[", "").replace("]", "");
-                                    JSONObject jsonObject = new JSONObject(data);
+                                    // The first record of the list is shown; an empty list is not
+                                    // filed.
+                                    JSONObject jsonObject = new JSONArray(datas.get("list")).getJSONObject(0);
                                     result.setText("App名称: " + jsonObject.getString("serviceName") + "\n\n"
                                             + "网站备案/许可证号:" + jsonObject.getString("serviceLicence") + "\n\n"
                                             + "主办单位名称:" + jsonObject.getString("unitName") + "\n\n"
@@ -120,6 +120,8 @@ public class ProviderActivity extends AdActivity {
                                     result.setTextColor(Color.parseColor("#2E00E5"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    result.setText("App未备案/备案号填写错误");
+                                    result.setTextColor(Color.parseColor("#FF0606"));
                                 }
                             } else {
                                 showToast("查询失败，请稍候再试");
@@ -136,8 +138,7 @@ public class ProviderActivity extends AdActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissTipDialog();
-                        // retryCount is never reset, so after the limit is reached each later
-                        // search gets a single try.
+                        // A new search starts the count again.
                         if (retryCount > 2) {
                             showToast("查询失败，请稍候再试");
                         } else {

@@ -30,8 +30,7 @@ public class Bizhi extends LitePalSupport implements Parcelable {
     public int isdownload = 0;
     public int isset = 0;
     /**
-     * Boxed Long, so it can be null; writeToParcel unboxes it and throws a NullPointerException
-     * when it has not been set.
+     * Boxed Long, so it can be null; it is parcelled as a value, so null survives a round trip.
      */
     public Long lljl;//浏览时间记录
 
@@ -75,7 +74,7 @@ public class Bizhi extends LitePalSupport implements Parcelable {
         dest.writeInt(this.downloadnum);
         dest.writeInt(this.isdownload);
         dest.writeInt(this.isset);
-        dest.writeLong(this.lljl);
+        dest.writeValue(this.lljl);
     }
 
 
@@ -99,7 +98,7 @@ public class Bizhi extends LitePalSupport implements Parcelable {
         downloadnum = in.readInt();
         isdownload = in.readInt();
         isset = in.readInt();
-        lljl = in.readLong();
+        lljl = (Long) in.readValue(Long.class.getClassLoader());
 
     }
 

@@ -48,6 +48,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         for(int i = 0; i < childCount; i++){
             //循环设置item的间隔
             View child = parent.getChildAt(i);
+            // Position 0 got no offset, so it gets no separator either.
+            if (parent.getChildLayoutPosition(child) < 1) continue;
             RecyclerView.LayoutParams r = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             //item头部间隔矩形的左上右下坐标
@@ -66,15 +68,19 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             int right = left - drawable.getIntrinsicWidth();
             int top = child.getTop() + r.topMargin;
             int bottom = child.getBottom() + r.bottomMargin;
+            // Only the strip that getItemOffsets made room for is drawn, reusing the same drawable
+            // with new bounds each time.
             //绘制左侧间隔矩形
-            drawable.setBounds(right,top,left,bottom);
-            // Both strips are drawn for every child regardless of orientation, reusing the same
-            // drawable with new bounds each time.
-            drawable.draw(c);
+            if (orientation == 0) {
+                drawable.setBounds(right,top,left,bottom);
+                drawable.draw(c);
+            }
 
             //绘制头部间隔矩形
-            drawable.setBounds(childleft, childtop, childright, childbottom);
-            drawable.draw(c);
+            if (orientation == 1) {
+                drawable.setBounds(childleft, childtop, childright, childbottom);
+                drawable.draw(c);
+            }
 
         }
     }

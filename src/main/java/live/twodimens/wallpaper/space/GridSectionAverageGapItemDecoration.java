@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,11 +21,45 @@ import java.util.List;
  * last rows take sectionGapPx instead of the row gap.
  */
 public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
-    private List<Section> sections;
+    private List<Section> sections = new ArrayList<>();
     private BaseSectionQuickAdapter adapter;
-    private RecyclerView.AdapterDataObserver adapterDataObserver;
+    // Rebuilds the sections whenever the adapter's data changes.
+    private RecyclerView.AdapterDataObserver adapterDataObserver = new SectionDataObserver() {
+        @Override
+        public void onChanged() {
+            updateSections();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            updateSections();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateSections();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateSections();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            updateSections();
+        }
+    };
     private float gapDp, rowGapDp, edgeGapDp, sectionGapDp;
-    private int gapPx, rowGapPx, edgeGapPx, averageGapPx, sectionGapPx;
+    // -1 until calculateGaps has turned the dp values into pixels.
+    private int gapPx = -1, rowGapPx = -1, edgeGapPx, averageGapPx, sectionGapPx;
+
+    public GridSectionAverageGapItemDecoration(float gapDp, float rowGapDp, float edgeGapDp, float sectionGapDp) {
+        this.gapDp = gapDp;
+        this.rowGapDp = rowGapDp;
+        this.edgeGapDp = edgeGapDp;
+        this.sectionGapDp = sectionGapDp;
+    }
 
     /**
      * Returns null when the position lies in no section.
@@ -60,7 +95,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             Section section = new Section();
             final int itemCount = adapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                SectionEntity item = (SectionEntity) adapter.getItem(i);
+                SectionEntity item = (SectionEntity) adapter.getItemOrNull(i);
                 if (item != null && item.isHeader()) {
                     if (i != 0) {
                         section.endPos = i - 1;
@@ -121,7 +156,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             final int spanCount = glm.getSpanCount();
             // Converts the view's position into a data index by removing header layouts.
             int childAdapterPos = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
-            SectionEntity item = (SectionEntity) adapter.getItem(childAdapterPos);
+            SectionEntity item = (SectionEntity) adapter.getItemOrNull(childAdapterPos);
             if (item == null || item.isHeader()) {
                 outRect.set(0, 0, 0, 0);
                 return;
@@ -129,7 +164,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
 
             final Section section = findSection(childAdapterPos);
 
-            // Pixel sizes are computed lazily, only while a gap is still negative.
+            // Pixel sizes are computed lazily, on the first item, while the gaps are still -1.
             if (gapPx < 0 || rowGapPx < 0) {
                 calculateGaps(parent, spanCount);
             }
@@ -146,8 +181,9 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 outRect.left = averageGapPx - edgeGapPx;
                 outRect.right = edgeGapPx;
             } else {
-                // Middle columns split gapPx so that every column loses averageGapPx in total.
-                outRect.left = gapPx - (averageGapPx - edgeGapPx);
+                // Each middle column's left is what the right of the column before leaves of gapPx,
+                // so that every column loses averageGapPx in total.
+                outRect.left = edgeGapPx + (i % spanCount - 1) * (gapPx - averageGapPx);
                 outRect.right = averageGapPx - outRect.left;
             }
 

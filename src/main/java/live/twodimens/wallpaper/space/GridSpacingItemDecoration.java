@@ -13,6 +13,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private boolean includeEdge; //是否包含边缘
     private int headerCount ;//纵向添加头部的数量
 
+    public GridSpacingItemDecoration(int spanCount, int spacing, int topSpacing, boolean includeEdge, int headerCount) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.topSpacing = topSpacing;
+        this.includeEdge = includeEdge;
+        this.headerCount = headerCount;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Header positions come out negative and get zero offsets.

@@ -127,13 +127,12 @@ public class MemeFrame extends AdFragment {
     }
 
     /**
-     * Each list must hold at least 40 items, because subList throws IndexOutOfBoundsException for
-     * an end index past the list size.
+     * A list shorter than 40 items is shown whole.
      */
     private void fillAdapters(List category1List, List category2List) {
         // 只取前 40 个元素
-        firstAdapter.setList(category1List.subList(0, 40));
-        secondAdapter.setList(category2List.subList(0, 40));
+        firstAdapter.setList(category1List.subList(0, Math.min(40, category1List.size())));
+        secondAdapter.setList(category2List.subList(0, Math.min(40, category2List.size())));
     }
 
     private void refreshData() {
@@ -212,11 +211,12 @@ public class MemeFrame extends AdFragment {
     private void onFirstListItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 处理沙雕列表项点击事件
         pendingImageUrl = firstAdapter.getItem(position).getImg();
-        // If the permission is missing, pendingImageUrl stays set. A later button click still
-        // previews this image first, because the URL takes priority.
+        // If the permission is missing, pendingImageUrl is dropped, so a later button click is not
+        // taken over by this image, which would take priority.
         if (k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
+            pendingImageUrl = null;
             new QMUIDialog.MessageDialogBuilder(activity)
                     .setTitle("使用该功能需要以下权限：")
                     .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
@@ -241,6 +241,7 @@ public class MemeFrame extends AdFragment {
         if (k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
+            pendingImageUrl = null;
             new QMUIDialog.MessageDialogBuilder(activity)
                     .setTitle("使用该功能需要以下权限：")
                     .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")

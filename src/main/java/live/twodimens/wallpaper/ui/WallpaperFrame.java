@@ -110,11 +110,12 @@ public class WallpaperFrame extends AdFragment{
     }
     private void onGameItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The chosen image is kept in pendingContent. If the permission dialog is shown instead,
-        // it stays set until handlePendingClick next runs.
+        // it is dropped, so a later button or search is not taken over by it.
         this.pendingContent = this.gameAdapter.getItem(i).getContent();
         if (k.d(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showAd();
         } else {
+            this.pendingContent = null;
             QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(this.activity);
             builder.setTitle("使用该功能需要以下权限：");
             QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
@@ -170,6 +171,7 @@ public class WallpaperFrame extends AdFragment{
             showAd();
             return;
         }
+        this.pendingContent = null;
         QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(this.activity);
         builder.setTitle("使用该功能需要以下权限：");
         QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
@@ -265,6 +267,7 @@ public class WallpaperFrame extends AdFragment{
         if (k.d(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showAd();
         } else {
+            this.pendingContent = null;
             QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(this.activity);
             builder.setTitle("使用该功能需要以下权限：");
             QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;

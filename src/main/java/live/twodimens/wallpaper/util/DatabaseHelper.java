@@ -2,6 +2,7 @@ package live.twodimens.wallpaper.util;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import java.io.File;
@@ -26,7 +27,8 @@ public class DatabaseHelper {
     public static List<DataModel> findStaticModelsByTags(String key) {
 
         String sql = "select * from staticmodel where tags like ?";
-        Cursor cursor = new DatabaseHelper().openDatabase(App.getInstance()).rawQuery(
+        SQLiteDatabase db = new DatabaseHelper().openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery(
                 sql, new String[]{"%" + key + "%"});
         List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -42,6 +44,8 @@ public class DatabaseHelper {
                 list.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -49,7 +53,8 @@ public class DatabaseHelper {
 
         // At most 60 rows, in whatever order SQLite returns them, since there is no ORDER BY.
         String sql = "select * from bizhi where type2=? limit 60";
-        Cursor cursor = new DatabaseHelper().openDatabase(App.getInstance()).rawQuery(
+        SQLiteDatabase db = new DatabaseHelper().openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery(
                 sql, new String[]{type});
         List<Bizhi> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -67,6 +72,7 @@ public class DatabaseHelper {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
+        db.close();
 
         return list;
     }
@@ -74,7 +80,8 @@ public class DatabaseHelper {
     public static List<Bizhi> findBizhiByTags(String key) {
 
         String sql = "select * from bizhi where tags like ? limit 60";
-        Cursor cursor = new DatabaseHelper().openDatabase(App.getInstance()).rawQuery(
+        SQLiteDatabase db = new DatabaseHelper().openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery(
                 sql, new String[]{"%" + key + "%"});
         List<Bizhi> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -92,6 +99,7 @@ public class DatabaseHelper {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
+        db.close();
 
         return list;
     }
@@ -100,7 +108,8 @@ public class DatabaseHelper {
 
 
         String sql = "select * from mememodel where title like ?";
-        Cursor cursor = new DatabaseHelper().openDatabase(App.getInstance()).rawQuery(
+        SQLiteDatabase db = new DatabaseHelper().openDatabase(App.getInstance());
+        Cursor cursor = db.rawQuery(
                 sql, new String[]{"%" + key + "%"});
         List<DataModel> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -113,6 +122,8 @@ public class DatabaseHelper {
                 list.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return list;
     }
 

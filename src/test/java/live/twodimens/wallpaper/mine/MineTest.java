@@ -138,7 +138,7 @@ public class MineTest {
         assertEquals("查询失败，请稍候再试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J14 error path: with the server down the lookup is tried three times, then a toast; later searches once. */
+    /** J14 error path: with the server down each search is tried three times, then a toast. */
     @Test
     public void providerServerDown() {
         server.stop();
@@ -152,7 +152,7 @@ public class MineTest {
         ShadowToast.reset();
         a.findViewById(R.id.qib_search).performClick();
         waitFor(() -> "查询失败，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(4, requests());
+        assertEquals(6, requests());
     }
 
     private static long requests() {

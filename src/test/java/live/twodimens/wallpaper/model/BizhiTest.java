@@ -33,10 +33,14 @@ public class BizhiTest {
         assertEquals(Long.valueOf(1234567890123L), r.lljl);
         assertNull(r.time);
 
-        // lljl is unboxed when written, so it must be set.
+        // a fixed category entry has no browse time; it stays unset
         Parcel q = Parcel.obtain();
-        assertThrows(NullPointerException.class, () -> new Bizhi().writeToParcel(q, 0));
+        Bizhi.getlist().get(0).writeToParcel(q, 0);
+        q.setDataPosition(0);
+        r = Bizhi.CREATOR.createFromParcel(q);
         q.recycle();
+        assertEquals("明星", r.title);
+        assertNull(r.lljl);
     }
 
     @Test

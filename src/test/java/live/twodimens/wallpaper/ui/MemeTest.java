@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -78,11 +79,30 @@ public class MemeTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof QMUIDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNull(next());
         ShadowDialog.getLatestDialog().dismiss();
+        // the declined meme is not previewed in place of the next button's screen
+        main.findViewById(R.id.fresh).performClick();
+        settle();
+        assertEquals(MemeActivity.class.getName(), next().getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(frame.rv, 1);
         Intent preview = next();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("file:///android_asset/pic/m2.png", preview.getStringExtra("image"));
+    }
+
+    /** J6, J7 with fewer than 40 沙雕 memes: the tab's row shows them all, 更多 shows none. */
+    @Test
+    public void fewMemesAreShownWhole() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("comic.db").getPath(), null, 0);
+        db.execSQL("delete from mememodel where title like ? and title > ?", new Object[]{"沙雕%", "沙雕表情010"});
+        db.close();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(2);
+        BaseQuickAdapter<DataModel, ?> row = (BaseQuickAdapter<DataModel, ?>) frame(main).rv1.getAdapter();
+        assertEquals(10, row.getData().size());
+        assertEquals("沙雕表情010", row.getItem(9).getTitle());
+        assertEquals(0, adapter(open(MemeActivity.class, new Intent().putExtra("type", 1))).getData().size());
     }
 
     @Test

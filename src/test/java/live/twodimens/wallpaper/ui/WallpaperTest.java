@@ -102,6 +102,10 @@ public class WallpaperTest {
         assertTrue(dialog instanceof QMUIDialog && dialog.isShowing());
         assertNull(next());
         dialog.dismiss();
+        // the declined picture is not previewed in place of the next button's screen
+        frame.getView().findViewById(R.id.qib_game1).performClick();
+        settle();
+        assertEquals(ImageActivity.class.getName(), next().getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
         RecyclerView bannerPages = (RecyclerView) frame.banner.getViewPager2().getChildAt(0);

@@ -2,6 +2,7 @@ package live.twodimens.wallpaper.util;
 
 import static org.junit.Assert.*;
 
+import android.database.sqlite.SQLiteDatabase;
 import java.io.File;
 import java.util.List;
 import live.twodimens.wallpaper.App;
@@ -9,6 +10,7 @@ import live.twodimens.wallpaper.model.Bizhi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
@@ -29,6 +31,21 @@ public class DatabaseHelperTest {
         assertRows(DatabaseHelper.findBizhiByType("明星"), "明星");
         assertTrue(App.getInstance().getDatabasePath("comic.db").isFile());
         assertTrue(DatabaseHelper.findBizhiByType("明").isEmpty());
+    }
+
+    @Test
+    public void queriesCloseTheDatabaseTheyOpen() {
+        long open = openComicDbs();
+        assertFalse(DatabaseHelper.findStaticModelsByTags("动漫").isEmpty());
+        assertFalse(DatabaseHelper.findMemesByTitle("沙雕").isEmpty());
+        DatabaseHelper.findBizhiByType("明星");
+        DatabaseHelper.findBizhiByTags("清");
+        assertEquals(open, openComicDbs());
+    }
+
+    private static long openComicDbs() {
+        List<SQLiteDatabase> dbs = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        return dbs.stream().filter(db -> db.isOpen() && db.getPath().endsWith("comic.db")).count();
     }
 
     @Test

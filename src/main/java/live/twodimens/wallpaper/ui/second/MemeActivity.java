@@ -88,16 +88,19 @@ public class MemeActivity extends AdActivity {
 
     // Picks the title and a fixed slice of the matching category for the launch type
     private void loadData() {
-        // Ranges must fit the result size or subList throws. Types 1, 2, 5 take 60 items (40 to
-        // 99), types 3 and 4 take 50 (0 to 49); other types leave the list empty.
+        // Ranges must fit the result size or subList throws, but for types 1 and 2, which take what
+        // there is of items 40 to 99. Type 5 takes 60 items (40 to 99), types 3 and 4 take 50 (0 to
+        // 49); other types leave the list empty.
         switch (type) {
             case 1:
                 topBar.setTitle("更多");
-                dataList = DatabaseHelper.findMemesByTitle("沙雕").subList(40, 100);
+                dataList = DatabaseHelper.findMemesByTitle("沙雕");
+                dataList = dataList.subList(Math.min(40, dataList.size()), Math.min(100, dataList.size()));
                 break;
             case 2:
                 topBar.setTitle("更多");
-                dataList = DatabaseHelper.findMemesByTitle("恶搞").subList(40, 100);
+                dataList = DatabaseHelper.findMemesByTitle("恶搞");
+                dataList = dataList.subList(Math.min(40, dataList.size()), Math.min(100, dataList.size()));
                 break;
             case 3:
                 topBar.setTitle("聊天");
