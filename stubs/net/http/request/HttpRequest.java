@@ -1,14 +1,14 @@
 // Stand-in for the app's network library request (net.http.request.HttpRequest): a GET request to a
-// path under model/ApiConfig.baseUrl with query parameters, sent through the RxHttp stand-in h.f.i.r.
+// path under model/ApiConfig.baseUrl with query parameters, sent through the RxHttp stand-in.
 package net.http.request;
-
-import h.f.i.r;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import live.twodimens.wallpaper.model.ApiConfig;
 
 import okhttp3.HttpUrl;
+
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpRequest {
     private final HttpUrl.Builder url;
@@ -28,6 +28,6 @@ public class HttpRequest {
     }
 
     public <T> Observable<T> asClass(Class<T> type) {
-        return r.q(url.build().toString()).b(type);
+        return RxHttp.get(url.build().toString()).asClass(type);
     }
 }

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import common.net.rx.observer.ApiObserver;
 
@@ -93,7 +93,7 @@ public class PrivacyActivity extends BaseActivity {
                 .add("umengid", "live.twodimens.wallpaper")
                 .add("channelId", ChannelIdConfig.getValue())
                 .asClass(PolicyInfoModel.class)
-                .to(h_2.c(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new ApiObserver<PolicyInfoModel>() {
                     @Override
                     public void onSuccess(PolicyInfoModel model) {
@@ -132,7 +132,7 @@ public class PrivacyActivity extends BaseActivity {
                 .add("umengid", "live.twodimens.wallpaper.UserRule")
                 .add("channelId", ChannelIdConfig.getValue())
                 .asClass(PolicyInfoModel.class)
-                .to(h_2.c(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new ApiObserver<PolicyInfoModel>() {
                     @Override
                     public void onSuccess(PolicyInfoModel model) {

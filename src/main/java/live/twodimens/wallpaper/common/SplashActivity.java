@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
         HttpRequest.create("api/queryConfigByKey")
                 .add("key", AdConfig.getConfigKey())
                 .asClass(AdConfigModel.class)
-                .to(h_2.c(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new ApiObserver<AdConfigModel>() {
                     @Override
                     public void onSuccess(AdConfigModel rm) {
@@ -321,7 +321,7 @@ public class SplashActivity extends BaseActivity {
         HttpRequest.create("api/queryConfigByKey")
                 .add("key", "live.twodimens.wallpaper")
                 .asClass(AdConfigModel.class)
-                .to(h_2.c(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new ApiObserver<AdConfigModel>() {
                     @Override
                     public void onSuccess(AdConfigModel rm) {

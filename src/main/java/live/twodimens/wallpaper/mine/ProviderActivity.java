@@ -12,11 +12,9 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.g.a;
-
-import h.f.i.r;
+import common.net.rx.observer.ApiObserver;
 
 import java.util.Map;
 
@@ -26,6 +24,8 @@ import live.twodimens.wallpaper.model.ProviderModel;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Looks up a filing number through a web API and shows the matching record, retrying on network
@@ -97,12 +97,12 @@ public class ProviderActivity extends AdActivity {
     private void queryProvider() {
         showLoadingTip("正在查询");
         // The keyword is URL-encoded, so spaces or '&' in the input stay part of the name.
-        r.q("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(keyword))
-                .b(ProviderModel.class)
-                .to(h_2.c(this))
-                .subscribe(new a<ProviderModel>() {
+        RxHttp.get("https://api.leafone.cn/api/icp?type=6&&name=" + Uri.encode(keyword))
+                .asClass(ProviderModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new ApiObserver<ProviderModel>() {
                     @Override
-                    public void d(ProviderModel modle) {
+                    public void onSuccess(ProviderModel modle) {
                         dismissTipDialog();
                         if (modle.getCode() == 200) {
                             Map<String, String> datas = modle.getData();

@@ -2,13 +2,15 @@ package live.twodimens.wallpaper.util;
 
 import android.app.Application;
 
-import h.f.b.b;
-import h.f.i.r;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
     static {
@@ -21,22 +23,22 @@ public class HttpInitializer {
         File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
         // Every request gets 10-second connect, read and write timeouts, and cookies are kept in a
         // file under the cache directory.
-        r.p(new OkHttpClient.Builder()
-                .cookieJar(new h.f.e.a(cookieFile))
+        RxHttp.init(new OkHttpClient.Builder()
+                .cookieJar(new CookieStore(cookieFile))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build());
 
 
-        r.s(true, true);
+        RxHttp.setDebug(true, true);
 
         //缓存目录
         File cacheDir = new File(application.getExternalCacheDir(), "RxHttpCache");
         /*--------以下配置缓存并设置缓存策略---------*/
-        h.e_2.h(cacheDir, 100 * 1000L, b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(cacheDir, 100 * 1000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
 
-        h.e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

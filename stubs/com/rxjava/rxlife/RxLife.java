@@ -1,4 +1,4 @@
-// Stand-in for RxLife (scrambled name com.rxjava.rxlife.h_2): binds an Observable to a lifecycle owner,
+// Stand-in for RxLife (com.rxjava.rxlife.RxLife): binds an Observable to a lifecycle owner,
 // delivering its signals on the Android main thread and dropping them (and cancelling the work) once
 // the owner is destroyed.
 package com.rxjava.rxlife;
@@ -15,11 +15,11 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public final class h_2 {
-    private h_2() {
+public final class RxLife {
+    private RxLife() {
     }
 
-    public static <T> ObservableConverter<T, Observable<T>> c(LifecycleOwner owner) {
+    public static <T> ObservableConverter<T, Observable<T>> toMain(LifecycleOwner owner) {
         Handler main = new Handler(Looper.getMainLooper());
         return upstream -> upstream.observeOn(Schedulers.from(main::post)).lift(downstream -> new Observer<T>() {
             private Disposable disposable;

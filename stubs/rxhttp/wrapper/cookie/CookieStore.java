@@ -1,6 +1,6 @@
-// Stand-in for the RxHttp cookie store (scrambled name h.f.e.a): an OkHttp CookieJar that keeps the
+// Stand-in for the RxHttp cookie store (rxhttp.wrapper.cookie.CookieStore): an OkHttp CookieJar that keeps the
 // cookies servers set in memory and the lasting ones in the given file.
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,12 +16,12 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     /** Cookies by name, domain and path. */
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         try {
             if (file.isFile()) {

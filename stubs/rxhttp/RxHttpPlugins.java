@@ -1,6 +1,6 @@
-// Stand-in for the RxHttp plugin settings (scrambled name h.e_2): the response cache the app sets up
+// Stand-in for the RxHttp plugin settings (rxhttp.RxHttpPlugins): the response cache the app sets up
 // (folder, size limit, mode) and the query names left out of the cache key.
-package h;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,34 +11,34 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 
-import h.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 import okhttp3.HttpUrl;
 import okio.ByteString;
 
-public final class e_2 {
+public final class RxHttpPlugins {
     private static File cacheDir;
     private static long maxSize;
-    private static b cacheMode;
+    private static CacheMode cacheMode;
     private static final Set<String> excludedKeys = new HashSet<>();
 
-    private e_2() {
+    private RxHttpPlugins() {
     }
 
     /** Sets the cache folder, its size limit in bytes and the cache mode. */
-    public static void h(File dir, long size, b mode) {
+    public static void setCache(File dir, long size, CacheMode mode) {
         cacheDir = dir;
         maxSize = size;
         cacheMode = mode;
     }
 
     /** Query parameters with these names are not part of the cache key. */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludedKeys.addAll(Arrays.asList(keys));
     }
 
-    /** Body cached for this URL, or null (used by h.f.i.r when the network fails). */
+    /** Body cached for this URL, or null (used by RxHttp when the network fails). */
     public static synchronized String readCache(String url) {
-        if (cacheMode != b.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
+        if (cacheMode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
             return null;
         }
         File file = cacheFile(url);
@@ -51,7 +51,7 @@ public final class e_2 {
 
     /** Keeps this body for this URL, dropping the oldest entries beyond the size limit. */
     public static synchronized void writeCache(String url, String body) {
-        if (cacheMode != b.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
+        if (cacheMode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
             return;
         }
         try {
