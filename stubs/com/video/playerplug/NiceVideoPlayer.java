@@ -49,7 +49,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     /**
      * Sets the video to play: a file path or URL, with optional request headers.
      */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -71,7 +71,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (mediaPlayer != null) {
             return;
         }
-        f_2.a().setCurrent(this);
+        NiceVideoPlayerManager.instance().setCurrent(this);
         textureView = new TextureView(getContext());
         textureView.setSurfaceTextureListener(this);
         container.addView(textureView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -88,7 +88,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     /**
      * True while the player covers the whole window.
      */
-    public boolean a() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
@@ -110,7 +110,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     /**
      * Leaves full screen: the player goes back into this view.
      */
-    public void c() {
+    public void exitFullScreen() {
         if (!fullScreen) {
             return;
         }
@@ -126,7 +126,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
      * Stops playback and frees the MediaPlayer and the surface; start() opens the video again.
      */
     void release() {
-        c();
+        exitFullScreen();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -1,14 +1,14 @@
-// Stand-in for the video player library's player manager (com.video.playerplug, called as f_2):
+// Stand-in for the video player library's player manager (com.video.playerplug.NiceVideoPlayerManager):
 // it remembers the player that was started last so that it can be released.
 package com.video.playerplug;
 
-public class f_2 {
-    private static f_2 instance;
+public class NiceVideoPlayerManager {
+    private static NiceVideoPlayerManager instance;
     private NiceVideoPlayer current;
 
-    public static synchronized f_2 a() {
+    public static synchronized NiceVideoPlayerManager instance() {
         if (instance == null) {
-            instance = new f_2();
+            instance = new NiceVideoPlayerManager();
         }
         return instance;
     }
@@ -18,7 +18,7 @@ public class f_2 {
      */
     void setCurrent(NiceVideoPlayer player) {
         if (current != player) {
-            b();
+            releaseNiceVideoPlayer();
             current = player;
         }
     }
@@ -26,7 +26,7 @@ public class f_2 {
     /**
      * Releases the current player, if any.
      */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;

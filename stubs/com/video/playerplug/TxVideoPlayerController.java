@@ -25,8 +25,8 @@ public class TxVideoPlayerController extends FrameLayout {
         fullScreenButton.setTextColor(Color.WHITE);
         fullScreenButton.setPadding(padding, padding, padding, padding);
         fullScreenButton.setOnClickListener(v -> {
-            if (player.a()) {
-                player.c();
+            if (player.isFullScreen()) {
+                player.exitFullScreen();
             } else {
                 player.enterFullScreen();
             }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.video.playerplug.NiceVideoPlayer;
 import com.video.playerplug.TxVideoPlayerController;
-import com.video.playerplug.f_2;
+import com.video.playerplug.NiceVideoPlayerManager;
 
 import live.twodimens.wallpaper.ad.AdActivity;
 
@@ -46,7 +46,7 @@ public class VideoPlayer extends AdActivity {
         // 设置播放类型
         videoPlayer.setPlayerType(222);
         // 设置视频的URL
-        videoPlayer.l(url, null);
+        videoPlayer.setUp(url, null);
         // 创建控制器
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
@@ -61,22 +61,21 @@ public class VideoPlayer extends AdActivity {
     @Override
     protected void onDestroy() {
         // 释放NiceVideoPlayer
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override
     protected void handleBack() {
-        // While the player reports the state a() is true, back is consumed by calling c() on the
-        // player, and the activity stays open.
-        if (videoPlayer != null && videoPlayer.a()) {
-            videoPlayer.c();
+        // While the player is full screen, back only leaves full screen, and the activity stays open.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.handleBack();

@@ -141,9 +141,9 @@ public class DetailVideoTest {
         ArrayList<View> buttons = new ArrayList<>();
         a.videoPlayer.findViewsWithText(buttons, "全屏", View.FIND_VIEWS_WITH_TEXT);
         buttons.get(0).performClick();
-        assertTrue(a.videoPlayer.a());
+        assertTrue(a.videoPlayer.isFullScreen());
         a.onBackPressed();
-        assertFalse(a.videoPlayer.a());
+        assertFalse(a.videoPlayer.isFullScreen());
         assertFalse(a.isFinishing());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 
