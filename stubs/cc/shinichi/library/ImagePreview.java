@@ -1,6 +1,6 @@
 // Stands in for the image preview library's entry (cc.shinichi.library.ImagePreview): set the
-// context (F), the image path or URL (G), whether the close button (H) and the download button (I)
-// show, then J opens ImagePreviewActivity, a full-screen view of the image.
+// context, the image path or URL, whether the close and the download buttons show, then start
+// opens ImagePreviewActivity, a full-screen view of the image.
 package cc.shinichi.library;
 
 import android.app.Activity;
@@ -19,27 +19,27 @@ public class ImagePreview {
         return instance;
     }
 
-    public ImagePreview F(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public ImagePreview G(String image) {
+    public ImagePreview setImage(String image) {
         this.image = image;
         return this;
     }
 
-    public ImagePreview H(boolean showClose) {
+    public ImagePreview setShowCloseButton(boolean showClose) {
         this.showClose = showClose;
         return this;
     }
 
-    public ImagePreview I(boolean showDownload) {
+    public ImagePreview setShowDownButton(boolean showDownload) {
         this.showDownload = showDownload;
         return this;
     }
 
-    public void J() {
+    public void start() {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putExtra(ImagePreviewActivity.EXTRA_IMAGE, image);
         intent.putExtra(ImagePreviewActivity.EXTRA_SHOW_CLOSE, showClose);

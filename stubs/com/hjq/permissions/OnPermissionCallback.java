@@ -1,12 +1,12 @@
-// Stands in for the permission library's result callback (d.d.a.e_2), called by d.d.a.k:
-// b(granted, allGranted) with the permissions granted, a(denied, never) with the ones refused
+// Stands in for the permission library's result callback (com.hjq.permissions.OnPermissionCallback),
+// called by XXPermissions: onGranted with the permissions granted, onDenied with the ones refused
 // (never: the system will no longer ask for them).
-package d.d.a;
+package com.hjq.permissions;
 
 import java.util.List;
 
-public interface e_2 {
-    void b(List<String> granted, boolean allGranted);
+public interface OnPermissionCallback {
+    void onGranted(List<String> granted, boolean allGranted);
 
-    void a(List<String> denied, boolean never);
+    void onDenied(List<String> denied, boolean never);
 }

@@ -1,7 +1,9 @@
-// Stands in for the permission library's request class (d.d.a.k), over Android's permission APIs:
-// d checks, n requests, o(..).g(..).h(callback) requests and reports the result to an e_2 (through
-// the activity's ActivityResultRegistry), j opens the app's settings page, i sets the debug flag.
-package d.d.a;
+// Stands in for the permission library's request class (com.hjq.permissions.XXPermissions), over
+// Android's permission APIs: isGranted checks, requestPermissions requests, with(..).permission(..)
+// .request(callback) requests and reports the result to an OnPermissionCallback (through the
+// activity's ActivityResultRegistry), startPermissionActivity opens the app's settings page,
+// setDebugMode sets the debug flag.
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,8 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class k {
-    private static final String TAG = "d.d.a.k";
+public class XXPermissions {
+    private static final String TAG = "XXPermissions";
     private static final int REQUEST_CODE = 1025;
     private static boolean debug;
     private static int nextKey;
@@ -31,16 +33,16 @@ public class k {
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private k(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static void i(boolean debug) {
-        k.debug = debug;
+    public static void setDebugMode(boolean debug) {
+        XXPermissions.debug = debug;
     }
 
     /** True when every permission is granted. */
-    public static boolean d(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -50,30 +52,31 @@ public class k {
     }
 
     /** Asks for the permissions; the answer is not reported. */
-    public static void n(Activity activity, String... permissions) {
+    public static void requestPermissions(Activity activity, String... permissions) {
         ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
     }
 
     /** Opens this app's page in the system settings, where the permissions can be granted. */
-    public static void j(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }
 
-    public static k o(Activity activity) {
-        return new k(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public k g(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
     /**
      * Requests the permissions (the activity must be a ComponentActivity); already granted ones are
-     * answered at once. Granted ones go to callback.b, refused ones to callback.a.
+     * answered at once. Granted ones go to callback.onGranted, refused ones to
+     * callback.onDenied.
      */
-    public void h(e_2 callback) {
+    public void request(OnPermissionCallback callback) {
         String key = TAG + "#" + (nextKey++);
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(key,
@@ -92,14 +95,14 @@ public class k {
                         Log.d(TAG, "granted " + granted + ", denied " + denied);
                     }
                     if (!granted.isEmpty()) {
-                        callback.b(granted, denied.isEmpty());
+                        callback.onGranted(granted, denied.isEmpty());
                     }
                     if (!denied.isEmpty()) {
                         boolean never = true;
                         for (String permission : denied) {
                             never &= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                         }
-                        callback.a(denied, never);
+                        callback.onDenied(denied, never);
                     }
                 });
         launcher[0].launch(permissions.toArray(new String[0]));

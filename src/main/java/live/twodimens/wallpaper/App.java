@@ -14,7 +14,7 @@ import com.select.mediaplug.i;
 import com.umeng.commonsdk.UMConfigure;
 import com.zero.magicshow.a.b.c;
 
-import d.d.a.k;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 
@@ -110,7 +110,7 @@ public class App extends Application {
 		// Assigned first because later steps, such as openDatabase below, read the static
 		// instance.
 		instance = this;
-		k.i(true);
+		XXPermissions.setDebugMode(true);
 		LitePal.initialize(this);
 		QMUISwipeBackActivityManager.init(this);
 		HttpInitializer.initNetwork(this);

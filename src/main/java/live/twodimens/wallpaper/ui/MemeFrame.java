@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import d.d.a.k;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -144,11 +144,11 @@ public class MemeFrame extends AdFragment {
         // A picked image wins over a button. The two are never run together.
         if (pendingImageUrl != null) {
             ImagePreview.getInstance()
-                    .F(requireContext())
-                    .G(pendingImageUrl)
-                    .H(true)
-                    .I(true)
-                    .J();
+                    .setContext(requireContext())
+                    .setImage(pendingImageUrl)
+                    .setShowCloseButton(true)
+                    .setShowDownButton(true)
+                    .start();
         } else if (pendingViewId != -1) {
             switch (pendingViewId) {
                 // Search was triggered by the button or by the Enter key. An empty keyword shows a
@@ -213,7 +213,7 @@ public class MemeFrame extends AdFragment {
         pendingImageUrl = firstAdapter.getItem(position).getImg();
         // If the permission is missing, pendingImageUrl is dropped, so a later button click is not
         // taken over by this image, which would take priority.
-        if (k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
             pendingImageUrl = null;
@@ -226,7 +226,7 @@ public class MemeFrame extends AdFragment {
                     .addAction("是", (dialog, index) -> {
                         // Only sends the permission request. The user has to tap the item again
                         // after granting it.
-                        k.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        XXPermissions.requestPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     })
                     .show();
@@ -238,7 +238,7 @@ public class MemeFrame extends AdFragment {
         // 处理恶搞列表项点击事件
         pendingImageUrl = secondAdapter.getItem(position).getImg();
 
-        if (k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
             pendingImageUrl = null;
@@ -249,7 +249,7 @@ public class MemeFrame extends AdFragment {
                         dialog.dismiss();
                     })
                     .addAction("是", (dialog, index) -> {
-                        k.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        XXPermissions.requestPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     })
                     .show();

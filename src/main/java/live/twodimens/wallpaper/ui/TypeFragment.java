@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.select.mediaplug.MediaFile;
@@ -192,11 +193,11 @@ public class TypeFragment extends AdFragment {
         } else if (!TextUtils.isEmpty(pendingMediaPath)) {
             // 预览选中的图片
             ImagePreview.getInstance()
-                    .F(requireContext())
-                    .G(pendingMediaPath)
-                    .H(true)
-                    .I(true)
-                    .J();
+                    .setContext(requireContext())
+                    .setImage(pendingMediaPath)
+                    .setShowCloseButton(true)
+                    .setShowDownButton(true)
+                    .start();
         }
         // Both fields are cleared on every path, so a later ad close does not replay an old
         // action.
@@ -211,7 +212,7 @@ public class TypeFragment extends AdFragment {
     private void onChildItemClick(BaseQuickAdapter adapter, View view, int position) {
         pendingMediaPath = childAdapter.getItem(position);
 
-        if (d.d.a.k.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
             new QMUIDialog.MessageDialogBuilder(activity)
@@ -223,7 +224,7 @@ public class TypeFragment extends AdFragment {
                     .addAction("是", (dialog, index) -> {
                         // Only sends the permission request. The user has to tap the item again
                         // after granting it.
-                        d.d.a.k.n(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        XXPermissions.requestPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         dialog.dismiss();
                     })
                     .show();

@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.DrawableIndicator;
 
-import d.d.a.k;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class WallpaperFrame extends AdFragment{
         showAd();
     }
     private void onGamePermissionConfirmed(QMUIDialog dialog, int which) {
-        k.n(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        XXPermissions.requestPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         dialog.dismiss();
     }
     private void postLoadWallpapers() {
@@ -112,7 +112,7 @@ public class WallpaperFrame extends AdFragment{
         // The chosen image is kept in pendingContent. If the permission dialog is shown instead,
         // it is dropped, so a later button or search is not taken over by it.
         this.pendingContent = this.gameAdapter.getItem(i).getContent();
-        if (k.d(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showAd();
         } else {
             this.pendingContent = null;
@@ -167,7 +167,7 @@ public class WallpaperFrame extends AdFragment{
     private void onBannerClick(Object obj, int i) {
         // The banner supplies its item as Object; it is always a DataModel from phPictures.
         this.pendingContent = ((DataModel)obj).getContent();
-        if (k.d(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showAd();
             return;
         }
@@ -187,7 +187,7 @@ public class WallpaperFrame extends AdFragment{
     }
 
     private void onBannerPermissionConfirmed(QMUIDialog dialog, int which) {
-        k.n(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        XXPermissions.requestPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         dialog.dismiss();
     }
 
@@ -217,11 +217,11 @@ public class WallpaperFrame extends AdFragment{
         String str = this.pendingContent;
         if (str != null) {
             ImagePreview preview = ImagePreview.getInstance();
-            preview.F(requireContext());
-            preview.G(this.pendingContent);
-            preview.H(true);
-            preview.I(true);
-            preview.J();
+            preview.setContext(requireContext());
+            preview.setImage(this.pendingContent);
+            preview.setShowCloseButton(true);
+            preview.setShowDownButton(true);
+            preview.start();
         } else {
             int i = this.pendingClickId;
             if (i != -1) {
@@ -264,7 +264,7 @@ public class WallpaperFrame extends AdFragment{
     }
     private void onAnimeItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         this.pendingContent = this.animeAdapter.getItem(i).getContent();
-        if (k.d(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showAd();
         } else {
             this.pendingContent = null;
@@ -284,7 +284,7 @@ public class WallpaperFrame extends AdFragment{
     }
 
     private void onAnimePermissionConfirmed(QMUIDialog dialog, int which) {
-        k.n(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        XXPermissions.requestPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         dialog.dismiss();
     }
     @Override

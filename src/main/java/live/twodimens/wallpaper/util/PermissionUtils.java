@@ -2,6 +2,8 @@ package live.twodimens.wallpaper.util;
 
 import android.app.Activity;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.List;
@@ -16,14 +18,14 @@ public class PermissionUtils {
      * prompt dialog is shown at most once per request.
      */
     public static void requestPermissions(final Activity activity, final AllGrantedCallback callback, String... permissions) {
-        d.d.a.k request = d.d.a.k.o(activity);
-        request.g(permissions);
-        request.h(new d.d.a.e_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
             // Both callbacks can report a refusal for the same request; this flag stops a second
             // dialog from stacking on the first.
             boolean dialogShown= false;
             @Override
-            public void b(List<String> list, boolean allGranted) {
+            public void onGranted(List<String> list, boolean allGranted) {
                 if (allGranted) {
                     if (null != callback) {
                         callback.onAllGranted();
@@ -37,7 +39,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void a(List<String> list, boolean z) {
+            public void onDenied(List<String> list, boolean z) {
                 if (!dialogShown) {
                     showPermissionDialog(activity, list);
                     dialogShown = true;
@@ -53,7 +55,7 @@ public class PermissionUtils {
         // Dismisses first, then passes the refused permissions on to the permission library.
         builder.addAction("是", (dialog, i) -> {
             dialog.dismiss();
-            d.d.a.k.j(activity, list);
+            XXPermissions.startPermissionActivity(activity, list);
         });
         builder.show();
     }

@@ -64,11 +64,11 @@ public class AlbumPhotoActivity extends AdActivity {
 
     private void onPictureItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         ImagePreview builder = ImagePreview.getInstance();
-        builder.F(this.context);
-        builder.G(this.pictureAdapter.getItem(i).getPicPath());
-        builder.H(true);
-        builder.I(false);
-        builder.J();
+        builder.setContext(this.context);
+        builder.setImage(this.pictureAdapter.getItem(i).getPicPath());
+        builder.setShowCloseButton(true);
+        builder.setShowDownButton(false);
+        builder.start();
     }
     @Override
     protected void onCreate(Bundle bundle) {

@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import d.d.a.k;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ImageActivity extends AdActivity {
     }
 
     private void requestStoragePermission(QMUIDialog dialog, int index) {
-        k.n(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        XXPermissions.requestPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         dialog.dismiss();
     }
 
@@ -60,13 +60,13 @@ public class ImageActivity extends AdActivity {
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String url = this.adapter.getItem(position).getContent();
-        if (k.d(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ImagePreview preview = ImagePreview.getInstance();
-            preview.F(context);
-            preview.G(url);
-            preview.H(true);
-            preview.I(true);
-            preview.J();
+            preview.setContext(context);
+            preview.setImage(url);
+            preview.setShowCloseButton(true);
+            preview.setShowDownButton(true);
+            preview.start();
         } else {
             // Declining just closes the dialog; the second button requests the permission but does
             // not open the preview, so the user must tap again.

@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import d.d.a.k;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class MemeActivity extends AdActivity {
     }
 
     private void requestStoragePermission(QMUIDialog dialog, int index) {
-        k.n(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        XXPermissions.requestPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         dialog.dismiss();
     }
 
@@ -61,13 +61,13 @@ public class MemeActivity extends AdActivity {
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String url = this.adapter.getItem(position).getImg();
-        if (k.d(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ImagePreview preview = ImagePreview.getInstance();
-            preview.F(context);
-            preview.G(url);
-            preview.H(true);
-            preview.I(true);
-            preview.J();
+            preview.setContext(context);
+            preview.setImage(url);
+            preview.setShowCloseButton(true);
+            preview.setShowDownButton(true);
+            preview.start();
         } else {
             // Declining closes the dialog; accepting requests the permission without opening the
             // preview afterwards.

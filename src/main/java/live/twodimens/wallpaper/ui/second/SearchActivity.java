@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import d.d.a.k;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,19 +46,19 @@ public class SearchActivity extends AdActivity {
     }
 
     private void requestStoragePermission(QMUIDialog dialog, int index) {
-        k.n(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        XXPermissions.requestPermissions(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         dialog.dismiss();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The preview opens only when storage write permission is already granted.
-        if (k.d(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ImagePreview preview = ImagePreview.getInstance();
-            preview.F(context);
-            preview.G(this.adapter.getItem(position).getContent());
-            preview.H(true);
-            preview.I(true);
-            preview.J();
+            preview.setContext(context);
+            preview.setImage(this.adapter.getItem(position).getContent());
+            preview.setShowCloseButton(true);
+            preview.setShowDownButton(true);
+            preview.start();
         } else {
             // Explains the permission first; only the second button triggers the request.
             new QMUIDialog.MessageDialogBuilder(activity)

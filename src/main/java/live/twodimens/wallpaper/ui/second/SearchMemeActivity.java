@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import d.d.a.k;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,20 +48,20 @@ public class SearchMemeActivity extends AdActivity {
     private void requestStoragePermission(QMUIDialog dialog, int index) {
         // Requests MANAGE_EXTERNAL_STORAGE here, while the other screens use
         // WRITE_EXTERNAL_STORAGE.
-        k.n(activity, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        XXPermissions.requestPermissions(activity, "android.permission.MANAGE_EXTERNAL_STORAGE");
         dialog.dismiss();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The check uses the same permission as the request so a grant unlocks the preview; the
         // img field supplies the URL.
-        if (k.d(context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             ImagePreview preview = ImagePreview.getInstance();
-            preview.F(context);
-            preview.G(this.adapter.getItem(position).getImg());
-            preview.H(true);
-            preview.I(true);
-            preview.J();
+            preview.setContext(context);
+            preview.setImage(this.adapter.getItem(position).getImg());
+            preview.setShowCloseButton(true);
+            preview.setShowDownButton(true);
+            preview.start();
         } else {
             new QMUIDialog.MessageDialogBuilder(activity)
                     .setTitle("使用该功能需要以下权限：")

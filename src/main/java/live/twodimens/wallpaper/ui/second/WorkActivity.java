@@ -73,10 +73,10 @@ public class WorkActivity extends AdActivity {
      */
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         ImagePreview builder = ImagePreview.getInstance();
-        builder.F(context);
-        builder.G(this.adapter.getItem(position).getImg());
-        builder.H(true);
-        builder.I(true);
-        builder.J();
+        builder.setContext(context);
+        builder.setImage(this.adapter.getItem(position).getImg());
+        builder.setShowCloseButton(true);
+        builder.setShowDownButton(true);
+        builder.start();
     }
 }
