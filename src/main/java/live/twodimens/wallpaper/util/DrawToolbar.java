@@ -3,7 +3,7 @@ package live.twodimens.wallpaper.util;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.xinlan.imageeditlibrary.a.b.a;
+import com.xinlan.imageeditlibrary.editimage.widget.EditCache;
 
 import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.ui.second.DrawImageActivity;
@@ -13,8 +13,8 @@ import live.twodimens.wallpaper.ui.second.DrawImageActivity;
  * activity.
  */
 public class DrawToolbar implements View.OnClickListener {
-    private final a.a_2 listener;
-    private final a editor;
+    private final EditCache.ListModify listener;
+    private final EditCache editCache;
     private final DrawImageActivity activity;
     private final View undoButton, redoButton;
 
@@ -25,17 +25,17 @@ public class DrawToolbar implements View.OnClickListener {
     public void onClick(View view) {
         // Compares by identity with the two bound buttons; clicks from any other view are ignored.
         if (view == undoButton) {
-            onCancelClicked();
+            onUndoClicked();
         } else if (view == redoButton) {
-            onApplyClicked();
+            onRedoClicked();
         }
     }
 
     /**
      * Run by the redo button; a null or recycled result leaves the current image untouched.
      */
-    protected void onApplyClicked() {
-        Bitmap bitmap = editor.g();
+    protected void onRedoClicked() {
+        Bitmap bitmap = editCache.redo();
         if (bitmap == null || bitmap.isRecycled()) return;
         activity.changeMainBitmap(bitmap, false);
     }
@@ -43,14 +43,14 @@ public class DrawToolbar implements View.OnClickListener {
     /**
      * Run by the undo button; a null or recycled result leaves the current image untouched.
      */
-    protected void onCancelClicked() {
-        Bitmap bitmap = editor.f();
+    protected void onUndoClicked() {
+        Bitmap bitmap = editCache.undo();
         if (bitmap == null || bitmap.isRecycled()) return;
         activity.changeMainBitmap(bitmap, false);
     }
 
     public DrawToolbar(DrawImageActivity activity, View toolbar) {
-        editor = new a();
+        editCache = new EditCache();
         listener = this::onEditorChanged;
         this.activity = activity;
         undoButton = toolbar.findViewById(R.id.undoButton);
@@ -60,11 +60,11 @@ public class DrawToolbar implements View.OnClickListener {
         // Visibility is set before the listener is registered so the buttons reflect the editor's
         // state from the start.
         updateButtonVisibility();
-        editor.a(listener);
+        editCache.addObserver(listener);
 
     }
 
-    private void onEditorChanged(a obj) {
+    private void onEditorChanged(EditCache obj) {
         updateButtonVisibility();
     }
 
@@ -72,19 +72,19 @@ public class DrawToolbar implements View.OnClickListener {
      * The listener is removed first so later editor changes no longer touch the buttons.
      */
     public void release() {
-        editor.l(listener);
-        editor.k();
+        editCache.removeObserver(listener);
+        editCache.removeAll();
     }
 
     public void setBitmap(Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) return;
-        editor.j(bitmap);
+        editCache.push(bitmap);
     }
 
     public void updateButtonVisibility() {
         // INVISIBLE rather than GONE keeps the toolbar layout from shifting when a button hides.
-        undoButton.setVisibility(editor.b() ? View.VISIBLE : View.INVISIBLE);
-        redoButton.setVisibility(editor.c() ? View.VISIBLE : View.INVISIBLE);
+        undoButton.setVisibility(editCache.canUndo() ? View.VISIBLE : View.INVISIBLE);
+        redoButton.setVisibility(editCache.canRedo() ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setButtonsEnabled(boolean enabled) {
