@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.select.mediaplug.i;
-import com.select.mediaplug.l;
+import com.select.mediaplug.FileUtils;
+import com.select.mediaplug.MediaScanner;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,7 +79,7 @@ public class ImagePreviewActivity extends Activity {
             try {
                 String name = source.substring(source.lastIndexOf('/') + 1);
                 String extension = name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ".jpg";
-                File target = new File(App.getInstance().getPicturesPath(), "IMG_" + i.e() + extension);
+                File target = new File(App.getInstance().getPicturesPath(), "IMG_" + FileUtils.getTimeStamp() + extension);
                 try (InputStream in = open(source); OutputStream out = new FileOutputStream(target)) {
                     byte[] buffer = new byte[8192];
                     int read;
@@ -87,7 +87,7 @@ public class ImagePreviewActivity extends Activity {
                         out.write(buffer, 0, read);
                     }
                 }
-                l.l(getApplicationContext(), target.getAbsolutePath());
+                MediaScanner.scanFile(getApplicationContext(), target.getAbsolutePath());
                 saved = target.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();

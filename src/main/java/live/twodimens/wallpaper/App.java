@@ -10,9 +10,9 @@ import android.widget.Toast;
 import androidx.multidex.MultiDex;
 
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
-import com.select.mediaplug.i;
+import com.select.mediaplug.FileUtils;
 import com.umeng.commonsdk.UMConfigure;
-import com.zero.magicshow.a.b.c;
+import com.zero.magicshow.common.utils.MagicParams;
 
 import com.hjq.permissions.XXPermissions;
 
@@ -77,20 +77,20 @@ public class App extends Application {
 	public String getTempPath() {
 		// Always a "temp" folder under whichever cache directory getCachePath picked.
 		String path = getCachePath() + "/temp";
-		i.b(path);
+		FileUtils.createOrExistsDir(path);
 		return path;
 	}
 
 	public String getPicturesPath() {
 		// Public Pictures folder plus a subfolder named after the app name resource.
 		String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()+ "/" + getText(R.string.app_name);
-		System.out.println(i.b(path));
+		System.out.println(FileUtils.createOrExistsDir(path));
 		return path;
 	}
 
 	public String getMoviesPath() {
 		String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath()+ "/" + getText(R.string.app_name);
-		System.out.println(i.b(path));
+		System.out.println(FileUtils.createOrExistsDir(path));
 		return path;
 	}
 
@@ -114,7 +114,7 @@ public class App extends Application {
 		LitePal.initialize(this);
 		QMUISwipeBackActivityManager.init(this);
 		HttpInitializer.initNetwork(this);
-		c.a = this;
+		MagicParams.context = this;
 		new DatabaseHelper().openDatabase(instance);
 		// Only pre-initializes the analytics SDK with the configured app key.
 		UMConfigure.preInit(this, AdConfig.umengAppKey, getString(2131689510));//友盟SDK预初始化

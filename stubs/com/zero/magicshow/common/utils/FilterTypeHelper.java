@@ -1,13 +1,13 @@
 // Stands in for the filter name and icon lookup of com.zero.magicshow (not served by Maven
 // Central); the renderer is not here, so each filter type gets a plain name and a framework icon.
-package com.zero.magicshow.a.b;
+package com.zero.magicshow.common.utils;
 
 import com.zero.magicshow.common.filter.helper.MagicFilterType;
 
-public class b {
+public class FilterTypeHelper {
 
     /** The filter's display name. */
-    public static String b(MagicFilterType type) {
+    public static String FilterType2Name(MagicFilterType type) {
         switch (type) {
             case NONE:
                 return "原图";
@@ -19,7 +19,7 @@ public class b {
     }
 
     /** The filter's icon (a drawable resource). */
-    public static int c(MagicFilterType type) {
+    public static int FilterType2Thumb(MagicFilterType type) {
         return android.R.drawable.ic_menu_edit;
     }
 }

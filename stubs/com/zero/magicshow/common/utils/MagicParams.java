@@ -1,9 +1,9 @@
 // Stands in for the context holder of com.zero.magicshow (not served by Maven Central): App puts
 // its context here at start.
-package com.zero.magicshow.a.b;
+package com.zero.magicshow.common.utils;
 
 import android.content.Context;
 
-public class c {
-    public static Context a;
+public class MagicParams {
+    public static Context context;
 }

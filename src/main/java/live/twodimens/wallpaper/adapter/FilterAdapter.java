@@ -19,7 +19,7 @@ public class FilterAdapter extends BaseCheckPositionAdapter<MagicFilterType, Bas
     @Override
     protected void convert(BaseViewHolder helper, MagicFilterType item) {
         helper.setVisible(2131231052, getItemPosition(item) == checkedPosition);
-        helper.setImageResource(2131231238, com.zero.magicshow.a.b.b.c(item));
-        helper.setText(2131231510, com.zero.magicshow.a.b.b.b(item));
+        helper.setImageResource(2131231238, com.zero.magicshow.common.utils.FilterTypeHelper.FilterType2Thumb(item));
+        helper.setText(2131231510, com.zero.magicshow.common.utils.FilterTypeHelper.FilterType2Name(item));
     }
 }

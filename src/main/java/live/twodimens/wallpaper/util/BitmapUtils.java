@@ -109,11 +109,11 @@ public class BitmapUtils {
     }
 
     public static String createJpgFileName() {
-        return "IMG_" + com.select.mediaplug.i.e() + ".jpg";
+        return "IMG_" + com.select.mediaplug.FileUtils.getTimeStamp() + ".jpg";
     }
 
     public static String createPngFileName() {
-        return "IMG_" + com.select.mediaplug.i.e() + ".png";
+        return "IMG_" + com.select.mediaplug.FileUtils.getTimeStamp() + ".png";
     }
 
     public static Bitmap viewToBitmap(View view) {
@@ -160,7 +160,7 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         String filePath = file.getAbsolutePath();
-        com.select.mediaplug.l.l(context, filePath);
+        com.select.mediaplug.MediaScanner.scanFile(context, filePath);
         System.out.println("saveBitmap(context, bitmap, format, fileName, quality): " + filePath);
         return filePath;
     }
