@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package kotlinx.coroutines.x1
+package kotlinx.coroutines.intrinsics
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 
-object b {
+object Undispatched {
     // Runs the block right away in the caller's thread and resumes the completion with its result,
     // unless the block suspended.
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <R, T> a(block: Function2<R, Continuation<T>, Any?>, receiver: R, completion: Continuation<T>) {
+    fun <R, T> startCoroutineUndispatched(block: Function2<R, Continuation<T>, Any?>, receiver: R, completion: Continuation<T>) {
         // Registers the completion with the coroutine debug probes before the block runs, and goes on
         // with the continuation they return, so that they see the coroutine complete.
         val completion = probeCoroutineCreated(completion)

@@ -1,4 +1,4 @@
-package kotlinx.coroutines.x1;
+package kotlinx.coroutines.intrinsics;
 
 import static org.junit.Assert.*;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.ThreadContextElementKt;
 import org.junit.Test;
 
-public class BTest {
+public class UndispatchedTest {
     private final ThreadLocal<String> local = new ThreadLocal<>();
     // What the completion was resumed with: the value, or a Result.Failure.
     private final List<Object> results = new ArrayList<>();
@@ -31,7 +31,7 @@ public class BTest {
     public void runsTheBlockAtOnceAndResumesWithItsResultOrException() {
         local.set("outside");
         String[] seen = new String[1];
-        b.a((String r, Continuation<? super Integer> c) -> {
+        Undispatched.startCoroutineUndispatched((String r, Continuation<? super Integer> c) -> {
             seen[0] = local.get();
             return r.length();
         }, "abc", completion);
@@ -41,7 +41,7 @@ public class BTest {
         assertEquals(List.of(3), results);
 
         IllegalStateException boom = new IllegalStateException("boom");
-        b.a((String r, Continuation<? super Integer> c) -> {
+        Undispatched.startCoroutineUndispatched((String r, Continuation<? super Integer> c) -> {
             throw boom;
         }, "abc", completion);
         assertEquals("outside", local.get());
@@ -53,7 +53,7 @@ public class BTest {
     public void aSuspendedBlockResumesTheCompletionItselfLater() {
         // The block keeps its continuation and suspends, as a suspend function does.
         List<Continuation<? super Integer>> saved = new ArrayList<>();
-        b.a((String r, Continuation<? super Integer> c) -> {
+        Undispatched.startCoroutineUndispatched((String r, Continuation<? super Integer> c) -> {
             saved.add(c);
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }, "abc", completion);
