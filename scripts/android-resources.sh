@@ -47,8 +47,6 @@ for aar in "$target"/test-aars/*.aar; do
     unzip -qo "$target/test-lib.jar" -d "$target/test-classes" -x 'META-INF/*' 2>/dev/null || true
     rm -f "$target/test-lib.jar"
 done
-# Packages whose R the code imports though they ship no resources of their own.
-packages+=(androidx.media org.litepal com.bytedance.sdk.openadsdk)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'live.twodimens.wallpaper' | sort -u | paste -sd:)
 
 aapt package -f -m --auto-add-overlay \

@@ -23,7 +23,6 @@ import live.twodimens.wallpaper.util.DatabaseHelper;
 import live.twodimens.wallpaper.util.HttpInitializer;
 
 import org.litepal.LitePal;
-import org.litepal.R;
 
 /**
  * Application entry point; holds the process-wide instance and wires up libraries at startup.
@@ -117,7 +116,7 @@ public class App extends Application {
 		MagicParams.context = this;
 		new DatabaseHelper().openDatabase(instance);
 		// Only pre-initializes the analytics SDK with the configured app key.
-		UMConfigure.preInit(this, AdConfig.umengAppKey, getString(2131689510));//友盟SDK预初始化
+		UMConfigure.preInit(this, AdConfig.umengAppKey, getString(R.string.channel));//友盟SDK预初始化
 	}
 
 }

@@ -48,7 +48,7 @@ public class MainActivity extends AdActivity {
 
 	@Override
 	protected int getLayoutId() {
-		return 2131427364;
+		return R.layout.activity_main;
 	}
 
 	@Override
@@ -88,29 +88,29 @@ public class MainActivity extends AdActivity {
 		builder.setSelectedIconScale(1.0f);
 		builder.setTextSize(QMUIDisplayHelper.sp2px(this,10),QMUIDisplayHelper.sp2px(this,10));
 		builder.setDynamicChangeIconColor(false);
-		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493135));
-		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493136));
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_home_normal));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,R.mipmap.tab_home_selected));
 		builder.setText("首页");
 		builder.setDynamicChangeIconColor(false);
 		builder.skinChangeWithTintColor(false);
 		com.qmuiteam.qmui.widget.tab.QMUITab one_p = builder.build(this);
 
-		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493137));
-		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493138));
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_album_normal));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,R.mipmap.tab_album_selected));
 		builder.setText("相册");
 		builder.setDynamicChangeIconColor(false);
 		builder.skinChangeWithTintColor(false);
 		com.qmuiteam.qmui.widget.tab.QMUITab two_p = builder.build(this);
 
-		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493139));
-		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493140));
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_meme_normal));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,R.mipmap.tab_meme_selected));
 		builder.setText("表情");
 		builder.setDynamicChangeIconColor(false);
 		builder.skinChangeWithTintColor(false);
 		com.qmuiteam.qmui.widget.tab.QMUITab three_p = builder.build(this);
 
-		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493141));
-		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493142));
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_color_normal));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,R.mipmap.tab_color_selected));
 		builder.setText("取色");
 		builder.setDynamicChangeIconColor(false);
 		builder.skinChangeWithTintColor(false);
@@ -123,8 +123,8 @@ public class MainActivity extends AdActivity {
 		builder.skinChangeWithTintColor(false);
 		com.qmuiteam.qmui.widget.tab.QMUITab keyboard_p = builder.build(this);
 
-		builder.setNormalDrawable(ContextCompat.getDrawable(this, 2131493143));
-		builder.setSelectedDrawable(ContextCompat.getDrawable(this,2131493144));
+		builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_mine_normal));
+		builder.setSelectedDrawable(ContextCompat.getDrawable(this,R.mipmap.tab_mine_selected));
 		builder.setText("我的");
 		builder.setDynamicChangeIconColor(false);
 		builder.skinChangeWithTintColor(false);

@@ -2,7 +2,6 @@ package live.twodimens.wallpaper.adapter;
 
 import android.widget.ImageView;
 
-import androidx.media.R;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -10,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.model.FolderModel;
 import live.twodimens.wallpaper.model.PictureModel;
 
@@ -20,7 +20,7 @@ import org.litepal.LitePal;
  */
 public class AlbumAdapter extends BaseQuickAdapter<FolderModel, BaseViewHolder> {
     public AlbumAdapter() {
-        super(2131427417);
+        super(R.layout.item_album);
     }
 
     @Override
@@ -29,14 +29,14 @@ public class AlbumAdapter extends BaseQuickAdapter<FolderModel, BaseViewHolder> 
         // was last refreshed.
         List<PictureModel> list = LitePal.where("folderName=?", item.getFolderName()).find(PictureModel.class);
         if (list.size() > 0) {
-            helper.setText(2131231169, list.size() + "");
+            helper.setText(R.id.num, list.size() + "");
             // The first picture found in the folder supplies the cover path.
-            Glide.with(getContext()).load(list.get(0).getPicPath()).placeholder(2131492886).into((ImageView) helper.getView(2131231016));
+            Glide.with(getContext()).load(list.get(0).getPicPath()).placeholder(R.mipmap.ic_album_default).into((ImageView) helper.getView(R.id.img));
         } else {
             // An empty folder shows "0" and the fixed image, so a recycled row doesn't keep
             // another folder's cover.
-            helper.setText(2131231169, "0");
-            helper.setImageResource(2131231016, 2131492886);
+            helper.setText(R.id.num, "0");
+            helper.setImageResource(R.id.img, R.mipmap.ic_album_default);
         }
         helper.setText(R.id.title, item.getFolderName());
     }

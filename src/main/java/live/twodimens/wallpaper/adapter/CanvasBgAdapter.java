@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.util.AdapterDataUtils;
 
 /**
@@ -18,16 +19,16 @@ public class CanvasBgAdapter extends BaseCheckPositionAdapter<Integer, BaseViewH
     }
 
     public CanvasBgAdapter(int checkedPosition) {
-        super(2131427419, AdapterDataUtils.getCanvasBgColors());
+        super(R.layout.item_canvas_bg, AdapterDataUtils.getCanvasBgColors());
         this.checkedPosition = checkedPosition;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        ImageView img = helper.getView(2131231054);
+        ImageView img = helper.getView(R.id.iv_color);
         img.setColorFilter(item);
         // The check is found from the item's index in the data, so if a color appears twice only
         // its first copy can show as checked.
-        helper.setVisible(2131231053, getItemPosition(item) == checkedPosition);
+        helper.setVisible(R.id.iv_check, getItemPosition(item) == checkedPosition);
     }
 }

@@ -2,6 +2,7 @@ package live.twodimens.wallpaper.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.model.CanvasCropModel;
 import live.twodimens.wallpaper.util.AdapterDataUtils;
 
@@ -11,7 +12,7 @@ import live.twodimens.wallpaper.util.AdapterDataUtils;
 public class CanvasCropAdapter extends BaseCheckPositionAdapter<CanvasCropModel, BaseViewHolder> {
 
     public CanvasCropAdapter() {
-        super(2131427420, AdapterDataUtils.getCanvasCropList());
+        super(R.layout.item_canvas_crop, AdapterDataUtils.getCanvasCropList());
         // The first entry starts checked.
         checkedPosition = 0;
     }
@@ -19,6 +20,6 @@ public class CanvasCropAdapter extends BaseCheckPositionAdapter<CanvasCropModel,
     @Override
     protected void convert(BaseViewHolder helper, CanvasCropModel item) {
         int resId = getItemPosition(item) == checkedPosition ? item.getCheckIcon() : item.getIcon();
-        helper.setImageResource(2131231052, resId);
+        helper.setImageResource(R.id.iv, resId);
     }
 }

@@ -2,6 +2,7 @@ package live.twodimens.wallpaper.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.model.CanvasFrameModel;
 import live.twodimens.wallpaper.util.AdapterDataUtils;
 
@@ -12,12 +13,12 @@ import live.twodimens.wallpaper.util.AdapterDataUtils;
 public class CanvasFrameAdapter extends BaseCheckPositionAdapter<CanvasFrameModel, BaseViewHolder> {
 
     public CanvasFrameAdapter() {
-        super(2131427421, AdapterDataUtils.getCanvasFrameList());
+        super(R.layout.item_canvas_frame, AdapterDataUtils.getCanvasFrameList());
         checkedPosition = 0;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CanvasFrameModel item) {
-        helper.setImageResource(2131231052, item.getIcon());
+        helper.setImageResource(R.id.iv, item.getIcon());
     }
 }

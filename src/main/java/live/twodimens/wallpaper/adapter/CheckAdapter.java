@@ -1,10 +1,11 @@
 package live.twodimens.wallpaper.adapter;
 
-import androidx.media.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+
+import live.twodimens.wallpaper.R;
 
 /**
  * Single-choice list of text labels; the checked row gets a selected title and a visible mark.
@@ -12,7 +13,7 @@ import java.util.List;
 public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
 
     public CheckAdapter(List<String> list) {
-        super(2131427423, list);
+        super(R.layout.item_check, list);
         checkedPosition = 0;
     }
 
@@ -23,6 +24,6 @@ public class CheckAdapter extends BaseCheckPositionAdapter<String, BaseViewHolde
         // Set on every bind, both true and false, so a recycled row doesn't keep a stale selected
         // state.
         helper.getView(R.id.title).setSelected(isChecked);
-        helper.setVisible(2131230849, isChecked);
+        helper.setVisible(R.id.check, isChecked);
     }
 }

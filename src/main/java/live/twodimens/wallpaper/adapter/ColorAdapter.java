@@ -2,6 +2,7 @@ package live.twodimens.wallpaper.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.util.AdapterDataUtils;
 
 /**
@@ -11,13 +12,13 @@ import live.twodimens.wallpaper.util.AdapterDataUtils;
 public class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHolder> {
 
     public ColorAdapter() {
-        super(2131427424, AdapterDataUtils.getColors());
+        super(R.layout.item_color, AdapterDataUtils.getColors());
         checkedPosition = 0;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        helper.setBackgroundColor(2131231240, item);
-        helper.setVisible(2131231239, getItemPosition(item) == checkedPosition);
+        helper.setBackgroundColor(R.id.qiv_color, item);
+        helper.setVisible(R.id.qiv_check, getItemPosition(item) == checkedPosition);
     }
 }

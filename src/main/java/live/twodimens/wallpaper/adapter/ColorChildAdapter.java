@@ -3,12 +3,12 @@ package live.twodimens.wallpaper.adapter;
 import android.graphics.Color;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.model.ColorListModel;
 
 /**
@@ -17,7 +17,7 @@ import live.twodimens.wallpaper.model.ColorListModel;
 public class ColorChildAdapter extends BaseQuickAdapter<ColorListModel, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ColorListModel item) {
-        QMUIRadiusImageView2 icon = helper.findView(2131231016);
+        QMUIRadiusImageView2 icon = helper.findView(R.id.img);
         helper.setText(R.id.title, item.title);
         // Throws IllegalArgumentException if img is not a color string Color.parseColor accepts.
         icon.setBackgroundColor(Color.parseColor(item.img));

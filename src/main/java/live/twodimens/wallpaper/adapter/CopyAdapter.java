@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -12,6 +11,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import java.util.List;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.model.ColorListModel;
 
 /**
@@ -20,12 +20,12 @@ import live.twodimens.wallpaper.model.ColorListModel;
  */
 public class CopyAdapter extends BaseQuickAdapter<ColorListModel, BaseViewHolder> {
     public CopyAdapter(@Nullable List<ColorListModel> data) {
-        super(2131427427, data);
+        super(R.layout.item_copy, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ColorListModel item) {
-        QMUIRadiusImageView2 image = helper.findView(2131231016);
+        QMUIRadiusImageView2 image = helper.findView(R.id.img);
         // Color.parseColor throws IllegalArgumentException on an unparseable img, so a malformed
         // entry fails at bind time.
         image.setBackgroundColor(Color.parseColor(item.img));

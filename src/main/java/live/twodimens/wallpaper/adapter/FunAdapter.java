@@ -3,6 +3,8 @@ package live.twodimens.wallpaper.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import live.twodimens.wallpaper.R;
+
 /**
  * Each item is a drawable resource id set directly on the row's image.
  */
@@ -10,7 +12,7 @@ public class FunAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        helper.setImageResource(2131231016, item);
+        helper.setImageResource(R.id.img, item);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import java.util.List;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.model.GifPicModel;
 
 /**
@@ -19,7 +20,7 @@ import live.twodimens.wallpaper.model.GifPicModel;
 public class GifAdapter extends BaseCheckPositionAdapter<GifPicModel, BaseViewHolder> {
 
     public GifAdapter(List<GifPicModel> data) {
-        super(2131427432, data);
+        super(R.layout.item_gif, data);
         checkedPosition = 0;
     }
 
@@ -29,22 +30,22 @@ public class GifAdapter extends BaseCheckPositionAdapter<GifPicModel, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, GifPicModel item) {
-        QMUIRadiusImageView2 img = (QMUIRadiusImageView2) helper.getView(2131231238);
+        QMUIRadiusImageView2 img = (QMUIRadiusImageView2) helper.getView(R.id.qiv);
         Glide.with(getContext()).load(item.getPath()).into(img);
 
         if (checkedPosition == getItemPosition(item)) {
             img.setBorderWidth(QMUIDisplayHelper.dp2px(getContext(), 1));
-            img.setBorderColor(ContextCompat.getColor(getContext(), 2131034188));
+            img.setBorderColor(ContextCompat.getColor(getContext(), R.color.gif_checked_border));
             // "#80000000" is black at alpha 0x80 (128 of 255, about 50%), which darkens the
             // checked image.
             img.setColorFilter(Color.parseColor("#80000000"));
-            helper.setVisible(2131231052, true);
+            helper.setVisible(R.id.iv, true);
         } else {
             // Border, filter and mark are cleared explicitly, because a recycled row would
             // otherwise keep the checked styling.
             img.setBorderWidth(0);
             img.setColorFilter(0);
-            helper.setVisible(2131231052, false);
+            helper.setVisible(R.id.iv, false);
         }
     }
 }

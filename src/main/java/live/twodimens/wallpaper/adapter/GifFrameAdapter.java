@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.model.GifPicModel;
 import live.twodimens.wallpaper.util.OnRecyclerItemClickListener;
 
@@ -155,9 +156,9 @@ public class GifFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public GifViewHolder(View itemView) {
             super(itemView);
-            this.frameLayout = (QMUIFrameLayout) itemView.findViewById(2131231201);
-            this.imageView = (ImageView) itemView.findViewById(2131231052);
-            this.textView = (TextView) itemView.findViewById(2131231510);
+            this.frameLayout = (QMUIFrameLayout) itemView.findViewById(R.id.qfl_frame);
+            this.imageView = (ImageView) itemView.findViewById(R.id.iv);
+            this.textView = (TextView) itemView.findViewById(R.id.tv_number);
         }
 
         @SuppressLint({"SetTextI18n"})
@@ -238,7 +239,7 @@ public class GifFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @SuppressLint({"InflateParams"})
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params from the root of the XML are not applied.
-        return new GifViewHolder(inflater.inflate(2131427433, null));
+        return new GifViewHolder(inflater.inflate(R.layout.item_gif_frame, null));
     }
 
     /**

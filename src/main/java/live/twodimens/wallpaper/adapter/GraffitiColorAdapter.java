@@ -2,6 +2,7 @@ package live.twodimens.wallpaper.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.util.AdapterDataUtils;
 
 /**
@@ -11,13 +12,13 @@ import live.twodimens.wallpaper.util.AdapterDataUtils;
 public class GraffitiColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHolder> {
 
     public GraffitiColorAdapter() {
-        super(2131427434, AdapterDataUtils.getGraffitiColors());
+        super(R.layout.item_graffiti_color, AdapterDataUtils.getGraffitiColors());
         checkedPosition = 0;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        helper.setBackgroundColor(2131231545, item);
-        helper.setVisible(2131231238, getItemPosition(item) == checkedPosition);
+        helper.setBackgroundColor(R.id.v_color, item);
+        helper.setVisible(R.id.qiv, getItemPosition(item) == checkedPosition);
     }
 }

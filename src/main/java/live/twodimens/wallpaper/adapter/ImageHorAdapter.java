@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.model.DataModel;
 
 /**
@@ -14,12 +15,12 @@ import live.twodimens.wallpaper.model.DataModel;
  */
 public class ImageHorAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     public ImageHorAdapter() {
-        super(2131427437);
+        super(R.layout.item_image_hor);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        Glide.with(getContext()).load(item.getImg()).placeholder(2131493048).into((ImageView) helper.findView(2131231016));
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_placeholder).into((ImageView) helper.findView(R.id.img));
     }
 
 

@@ -24,11 +24,11 @@ import org.jsoup.select.Elements;
  * its "single-content" block.
  */
 public class DetailActivity extends AdActivity {
-    @BindView(2131231457)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView(2131231558)
+    @BindView(R.id.web_view)
     ProgressWebView webView;
-    @BindView(2131230808)
+    @BindView(R.id.bannerViewId)
     ViewGroup bannerView;
 
     @Override

@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.view.ProgressWebView;
 
 /**
@@ -20,9 +21,9 @@ public class DetailActivity_ViewBinding implements Unbinder {
   @UiThread
   public DetailActivity_ViewBinding(DetailActivity target, View source) {
     // These ids must stay equal to the ones in DetailActivity's @BindView annotations.
-    target.topBar = Utils.findRequiredViewAsType(source, 2131231457, "field 'topBar'", QMUITopBarLayout.class);
-    target.webView = Utils.findRequiredViewAsType(source, 2131231558, "field 'webView'", ProgressWebView.class);
-    target.bannerView = Utils.findRequiredViewAsType(source, 2131230808, "field 'bannerView'", ViewGroup.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", ProgressWebView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerViewId, "field 'bannerView'", ViewGroup.class);
   }
 
   @Override

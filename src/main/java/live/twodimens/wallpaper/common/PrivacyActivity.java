@@ -27,9 +27,9 @@ import live.twodimens.wallpaper.model.PolicyInfoModel;
  * any other value gives the agreement.
  */
 public class PrivacyActivity extends BaseActivity {
-    @BindView(2131231450)
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView(2131231558)
+    @BindView(R.id.web_view)
     WebView webView;
 
     public static void start(Context context, int type) {
@@ -65,7 +65,7 @@ public class PrivacyActivity extends BaseActivity {
 
                     }
                 });
-                webView.evaluateJavascript("textModify" + "('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify" + "('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }

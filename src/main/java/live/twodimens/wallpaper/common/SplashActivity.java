@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
      * runs anyway. Both fetch paths share this counter.
      */
     private int retryCount = 1;
-    @BindView(2131231377)
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**

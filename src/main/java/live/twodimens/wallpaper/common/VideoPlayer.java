@@ -10,6 +10,7 @@ import com.video.playerplug.NiceVideoPlayer;
 import com.video.playerplug.TxVideoPlayerController;
 import com.video.playerplug.NiceVideoPlayerManager;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.ad.AdActivity;
 
 /**
@@ -17,16 +18,16 @@ import live.twodimens.wallpaper.ad.AdActivity;
  */
 public class VideoPlayer extends AdActivity {
 
-    @BindView(2131231457)
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView(2131231547)
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView(2131230808)
+    @BindView(R.id.bannerViewId)
     ViewGroup bannerView;
 
     @Override
     protected int getLayoutId() {
-        return 2131427372;
+        return R.layout.activity_video_player;
     }
 
     @Override

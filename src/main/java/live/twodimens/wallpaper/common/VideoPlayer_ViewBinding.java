@@ -11,6 +11,8 @@ import butterknife.internal.Utils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.video.playerplug.NiceVideoPlayer;
 
+import live.twodimens.wallpaper.R;
+
 /**
  * Binds the top bar, the player and the banner container by their view ids; each lookup goes
  * through Utils.findRequiredViewAsType with the field name as its label.
@@ -18,9 +20,9 @@ import com.video.playerplug.NiceVideoPlayer;
 public class VideoPlayer_ViewBinding implements Unbinder {
   @UiThread
   public VideoPlayer_ViewBinding(VideoPlayer target, View source) {
-    target.topBar = Utils.findRequiredViewAsType(source, 2131231457, "field 'topBar'", QMUITopBarLayout.class);
-    target.videoPlayer = Utils.findRequiredViewAsType(source, 2131231547, "field 'videoPlayer'", NiceVideoPlayer.class);
-    target.bannerView = Utils.findRequiredViewAsType(source, 2131230808, "field 'bannerView'", ViewGroup.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerViewId, "field 'bannerView'", ViewGroup.class);
   }
 
   @Override

@@ -11,27 +11,28 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.ad.AdActivity;
 
 public class AdviceActivity extends AdActivity {
-    @BindView(2131231450)
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView(2131230930)
+    @BindView(R.id.edit_des)
     EditText editDes;
-    @BindView(2131230932)
+    @BindView(R.id.edit_phone)
     EditText editPhone;
-    @BindView(2131230933)
+    @BindView(R.id.edit_qq)
     EditText editQq;
-    @BindView(2131231313)
+    @BindView(R.id.rg_advice)
     RadioGroup rgAdvice;
-    @BindView(2131231272)
+    @BindView(R.id.rb_advice_check)
     RadioButton rbAdviceCheck;
-    @BindView(2131231281)
+    @BindView(R.id.rb_question_check)
     RadioButton rbQuestionCheck;
 
     @Override
     protected int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_advice;
     }
 
     @Override
@@ -44,10 +45,10 @@ public class AdviceActivity extends AdActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case 2131231272:
+                    case R.id.rb_advice_check:
                         rbAdviceCheck.setChecked(true);
                         break;
-                    case 2131231281:
+                    case R.id.rb_question_check:
                         rbQuestionCheck.setChecked(true);
                         break;
                     default:
@@ -62,13 +63,13 @@ public class AdviceActivity extends AdActivity {
     }
 
     /**
-     * Only the view with id 2131230827 is handled; clicks from any other id fall through with no
+     * Only the view with id R.id.btn_submit is handled; clicks from any other id fall through with no
      * action.
      */
-    @OnClick(2131230827)
+    @OnClick(R.id.btn_submit)
     public void onViewClick(View view) {
         switch (view.getId()) {
-            case 2131230827:
+            case R.id.btn_submit:
                 String des = editDes.getText().toString();
                 String qq = editQq.getText().toString();
                 String phone = editPhone.getText().toString();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.ad.AdFragment;
 import live.twodimens.wallpaper.ad.AdSdkManager;
 import live.twodimens.wallpaper.common.PrivacyActivity;
@@ -24,13 +25,13 @@ import live.twodimens.wallpaper.common.PrivacyActivity;
  */
 public class MineFragment extends AdFragment {
 
-    @BindView(2131231450)
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView(2131231237)
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView(2131230968)
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView(2131231518)
+    @BindView(R.id.tv_provider)
     TextView tvProvider;
 
     /**
@@ -41,7 +42,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427414;
+        return R.layout.fragment_mine;
     }
 
     @Override
@@ -49,7 +50,7 @@ public class MineFragment extends AdFragment {
         topBar.setTitle("我的")
                 .setTextColor(Color.WHITE);
         // 个性化推荐开关图标
-        qib_user_notice.setImageResource(AdSdkManager.isPersonalRecommendEnabled() ? 2131493066 : 2131493065);
+        qib_user_notice.setImageResource(AdSdkManager.isPersonalRecommendEnabled() ? R.mipmap.ic_switch_on : R.mipmap.ic_switch_off);
         if (TextUtils.isEmpty(icpNumber)) {
             tvProvider.setVisibility(View.GONE);
         } else {
@@ -59,34 +60,34 @@ public class MineFragment extends AdFragment {
         loadFeedAd(flFeed);
     }
 
-    @OnClick({2131231237, 2131231518, 2131231210, 2131231228, 2131231236})
+    @OnClick({R.id.qib_user_notice, R.id.tv_provider, R.id.qib_feedback, R.id.qib_privacy, R.id.qib_user_agreement})
     public void viewClick(View v) {
         switch (v.getId()) {
-            case 2131231228:
+            case R.id.qib_privacy:
                 // 0 and 1 select the two privacy pages; PrivacyDialog uses the same values for its
                 // two links.
                 PrivacyActivity.start(getContext(), 0);
                 break;
-            case 2131231236:
+            case R.id.qib_user_agreement:
                 PrivacyActivity.start(getContext(), 1);
                 break;
-            case 2131231237:
+            case R.id.qib_user_notice:
                 // The icon is updated before the flag is written; both sides of this branch must
                 // change together to stay in sync.
                 if (AdSdkManager.isPersonalRecommendEnabled()) {
-                    qib_user_notice.setImageResource(2131493065);
+                    qib_user_notice.setImageResource(R.mipmap.ic_switch_off);
                     AdSdkManager.setPersonalRecommendEnabled(false);
                     Toast.makeText(getActivity(), "个性化推荐已关闭", Toast.LENGTH_SHORT).show();
                 } else {
-                    qib_user_notice.setImageResource(2131493066);
+                    qib_user_notice.setImageResource(R.mipmap.ic_switch_on);
                     AdSdkManager.setPersonalRecommendEnabled(true);
                     Toast.makeText(getActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131231210:
+            case R.id.qib_feedback:
                 startActivity(new Intent(getActivity(), AdviceActivity.class));
                 break;
-            case 2131231518:
+            case R.id.tv_provider:
                 if (TextUtils.isEmpty(icpNumber)) {
                     showToast("备案号为空");
                     return;

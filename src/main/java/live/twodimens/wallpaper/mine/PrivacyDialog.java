@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.openadsdk.R;
+import live.twodimens.wallpaper.R;
 
 import live.twodimens.wallpaper.common.PrivacyActivity;
 
@@ -31,7 +31,7 @@ public class PrivacyDialog extends Dialog {
     private ImageView refuseButton, agreeButton;
 
     public PrivacyDialog(Context context, PrivacyListener listener) {
-        super(context, 2131755250);
+        super(context, R.style.PrivacyDialogStyle);
         this.listener = listener;
     }
 
@@ -41,8 +41,8 @@ public class PrivacyDialog extends Dialog {
     }
 
     private void initViews() {
-        refuseButton = findViewById(2131231161);
-        agreeButton = findViewById(2131231564);
+        refuseButton = findViewById(R.id.refuse_button);
+        agreeButton = findViewById(R.id.agree_button);
         // This id comes from the ad SDK's R class, not the app's, so the layout must use that same
         // id.
         messageView = findViewById(R.id.message);
@@ -149,7 +149,7 @@ public class PrivacyDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427397);
+        setContentView(R.layout.dialog_privacy);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         initViews();

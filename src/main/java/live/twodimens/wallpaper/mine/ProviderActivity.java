@@ -18,6 +18,7 @@ import common.net.rx.observer.ApiObserver;
 
 import java.util.Map;
 
+import live.twodimens.wallpaper.R;
 import live.twodimens.wallpaper.ad.AdActivity;
 import live.twodimens.wallpaper.model.ProviderModel;
 
@@ -32,13 +33,13 @@ import rxhttp.wrapper.param.RxHttp;
  * errors.
  */
 public class ProviderActivity extends AdActivity {
-    @BindView(2131231450)
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView(2131231309)
+    @BindView(R.id.result)
     TextView result;
-    @BindView(2131231340)
+    @BindView(R.id.search)
     EditText search;
-    @BindView(2131231229)
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
 
     private String keyword = "";
@@ -50,7 +51,7 @@ public class ProviderActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427368;
+        return R.layout.activity_provider;
     }
 
     @Override

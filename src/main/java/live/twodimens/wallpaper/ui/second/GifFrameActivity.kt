@@ -29,7 +29,7 @@ class GifFrameActivity : AdActivity(), GifFrameAdapter.OnGifActionListener {
     private lateinit var adapter: GifFrameAdapter
 
     override fun getLayoutId(): Int {
-        return 2131427362
+        return R.layout.activity_gif_frame
     }
 
     override fun initViews() {
@@ -38,7 +38,7 @@ class GifFrameActivity : AdActivity(), GifFrameAdapter.OnGifActionListener {
         topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        val rightBtn: ImageButton = topBar.addRightImageButton(2131492951, 2131231454)
+        val rightBtn: ImageButton = topBar.addRightImageButton(R.mipmap.ic_confirm, R.id.topbar_right)
         rightBtn.scaleType = ImageView.ScaleType.CENTER_INSIDE
         rightBtn.setOnClickListener {
             // At least two frames are needed before the list is returned to the caller.
@@ -60,7 +60,7 @@ class GifFrameActivity : AdActivity(), GifFrameAdapter.OnGifActionListener {
             finish()
             return
         }
-        showBannerAd(findViewById<FrameLayout>(R.id.bannerViewId), findViewById<ViewGroup>(2131230809))
+        showBannerAd(findViewById<FrameLayout>(R.id.bannerViewId), findViewById<ViewGroup>(R.id.banner_container))
         adapter = GifFrameAdapter(this, parcel)
         findViewById<RecyclerView>(R.id.recycler_gif_frame).layoutManager = GridLayoutManager(this, 4)
         findViewById<RecyclerView>(R.id.recycler_gif_frame).adapter = adapter

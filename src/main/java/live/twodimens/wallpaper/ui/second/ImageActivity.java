@@ -160,6 +160,6 @@ public class ImageActivity extends AdActivity {
         postLoadData();
 
         // The banner goes into bannerView; the second view is looked up by a raw resource id.
-        showBannerAd(bannerView, (ViewGroup) findViewById(2131230809));
+        showBannerAd(bannerView, (ViewGroup) findViewById(R.id.banner_container));
     }
 }

@@ -160,6 +160,6 @@ public class MemeActivity extends AdActivity {
         postLoadData();
 
         // Shows the banner in bannerView alongside a view found by raw id.
-        showBannerAd(bannerView, (ViewGroup) findViewById(2131230809));
+        showBannerAd(bannerView, (ViewGroup) findViewById(R.id.banner_container));
     }
 }
