@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1 consent (StartActivity + PrivacyDialog from the launcher intent) and J3 MainActivity. */
+/** Consent (StartActivity + PrivacyDialog from the launcher intent) and MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private Application app;

@@ -81,7 +81,7 @@ public class DetailVideoTest {
         return !found.isEmpty();
     }
 
-    /** J15: only the .single-content block reaches the WebView, images full width, links dead. */
+    /** Only the .single-content block reaches the WebView, images full width, links dead. */
     @Test
     public void articleShowsOnlyItsContentBlock() throws Exception {
         DetailActivity a = openArticle(server.url() + "/article/1.html");
@@ -106,7 +106,7 @@ public class DetailVideoTest {
         assertFalse(latestDialogSays("加载失败，请重试！"));
     }
 
-    /** J15 error path: a page that can't be read (server gone) shows the failure tip. */
+    /** Error path: a page that can't be read (server gone) shows the failure tip. */
     @Test
     public void unreadablePageShowsFailureTip() throws Exception {
         String url = server.url() + "/article/1.html";
@@ -116,7 +116,7 @@ public class DetailVideoTest {
         assertNull(shadowOf(gone.webView).getLastLoadDataWithBaseURL());
     }
 
-    /** J16: title, player started on the file, back leaves full screen first, stop releases. */
+    /** Title, player started on the file, back leaves full screen first, stop releases. */
     @Test
     public void videoPlaysAndBackLeavesFullScreenFirst() throws IOException {
         File video = new File(context.getCacheDir(), "clip.mp4");

@@ -41,7 +41,7 @@ public class PrivacyActivityTest {
         }
     }
 
-    /** J12: type 0 asks for the policy, any other type for the agreement; code 200 loads the page. */
+    /** Type 0 asks for the policy, any other type for the agreement; code 200 loads the page. */
     @Test
     public void loadsServerPages() throws Exception {
         start(new StubServer());
@@ -49,7 +49,7 @@ public class PrivacyActivityTest {
         assertEquals("https://pages.example/m/policy/agreement.html", open(5, "用户协议"));
     }
 
-    /** J12 fallbacks: a stopped server, and a code other than 200, load the bundled pages. */
+    /** Fallbacks: a stopped server, and a code other than 200, load the bundled pages. */
     @Test
     public void fallsBackToBundledPages() throws Exception {
         start(new StubServer());

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
-/** J2 SplashActivity against the stand-in config server: its rules, retries, the ad SDK and the splash ad. */
+/** SplashActivity against the stand-in config server: its rules, retries, the ad SDK and the splash ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     /** Config entries by key; this build's market and channel are both "huawei". */

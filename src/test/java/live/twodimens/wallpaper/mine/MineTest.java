@@ -52,7 +52,7 @@ public class MineTest {
         server.stop();
     }
 
-    /** J11: the fourth tab of MainActivity, its rows and the switch that lasts across launches. */
+    /** The fourth tab of MainActivity, its rows and the switch that lasts across launches. */
     @Test
     public void mineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class MineTest {
         assertEquals("个性化推荐已开启", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J13: blank form stays with 未输入内容; one field filled submits and closes; radios exclusive. */
+    /** Blank form stays with 未输入内容; one field filled submits and closes; radios exclusive. */
     @Test
     public void advice() {
         AdviceActivity a = Robolectric.buildActivity(AdviceActivity.class).setup().get();
@@ -116,7 +116,7 @@ public class MineTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J14: the passed number is looked up at once; a typed one on search; an unknown one is not filed. */
+    /** The passed number is looked up at once; a typed one on search; an unknown one is not filed. */
     @Test
     public void providerLookup() {
         ProviderActivity a = Robolectric.buildActivity(ProviderActivity.class,
@@ -138,7 +138,7 @@ public class MineTest {
         assertEquals("查询失败，请稍候再试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J14 error path: with the server down each search is tried three times, then a toast. */
+    /** Error path: with the server down each search is tried three times, then a toast. */
     @Test
     public void providerServerDown() {
         server.stop();

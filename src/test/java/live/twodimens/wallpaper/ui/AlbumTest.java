@@ -58,7 +58,7 @@ public class AlbumTest {
         AdConfig.adDisabled = true;
     }
 
-    /** J9: folders newest first with counts and covers (a picture's, or the default one). */
+    /** Folders newest first with counts and covers (a picture's, or the default one). */
     @Test
     public void albumTabListsFoldersNewestFirstWithCountsAndCovers() throws Exception {
         folder("old");
@@ -79,7 +79,7 @@ public class AlbumTest {
         assertTrue("cover shows the folder's first picture", isRed(cover));
     }
 
-    /** J9 add: DialogAdd refuses an empty name, a typed name is saved and listed first. */
+    /** Add: DialogAdd refuses an empty name, a typed name is saved and listed first. */
     @Test
     public void addAsksForANameAndListsTheNewFolder() {
         folder("old");
@@ -103,7 +103,7 @@ public class AlbumTest {
     }
 
     /**
-     * J9 delete: a press held past the long-press timeout asks and opens nothing; 取消 keeps the
+     * Delete: a press held past the long-press timeout asks and opens nothing; 取消 keeps the
      * folder, 删除 removes it and its pictures, so a new album of that name starts empty.
      */
     @Test
@@ -143,7 +143,7 @@ public class AlbumTest {
     }
 
     /**
-     * J9 open and J10: picked files are saved under the title, shown in the grid, counted on the
+     * Opening a folder: picked files are saved under the title, shown in the grid, counted on the
      * album list, and open the preview.
      */
     @Test

@@ -110,7 +110,7 @@ public class ColorTypeTest {
         return list;
     }
 
-    /** J17: a colour is copied only once the interstitial closes; the buttons open palettes 1..4. */
+    /** A colour is copied only once the interstitial closes; the buttons open palettes 1..4. */
     @Test
     public void colorCardsCopyAfterAdAndButtonsOpenPalettes() {
         AdConfig.adDisabled = false;
@@ -150,7 +150,7 @@ public class ColorTypeTest {
         }
     }
 
-    /** J17: ColorActivity lists the type's palette and copies a tapped title; unknown types stay empty. */
+    /** ColorActivity lists the type's palette and copies a tapped title; unknown types stay empty. */
     @Test
     public void paletteCopiesTitleAndUnknownTypeStaysEmpty() {
         Intent intent = new Intent(context, ColorActivity.class).putExtra("type", 1);
@@ -173,7 +173,7 @@ public class ColorTypeTest {
         }
     }
 
-    /** J18: strip of 8, tabs switch the grid, a picture asks for permission then previews. */
+    /** Strip of 8, tabs switch the grid, a picture asks for permission then previews. */
     @Test
     public void typeTabsSwitchGridAndPicturePreviews() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -203,7 +203,7 @@ public class ColorTypeTest {
         assertEquals(grids.get(2).get(1), preview.getStringExtra("image"));
     }
 
-    /** J18: create -> picker -> GifEditorActivity with the picked file; all_product -> WorkActivity. */
+    /** Create -> picker -> GifEditorActivity with the picked file; all_product -> WorkActivity. */
     @Test
     public void createPicksIntoEditorAndAllProductOpensWorks() throws IOException {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -232,7 +232,7 @@ public class ColorTypeTest {
         assertEquals(WorkActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J18: WorkActivity shows the empty layout with no rows, else rows newest first; tap previews. */
+    /** WorkActivity shows the empty layout with no rows, else rows newest first; tap previews. */
     @Test
     public void worksNewestFirstOrEmpty() {
         WorkActivity none = Robolectric.buildActivity(WorkActivity.class).setup().get();

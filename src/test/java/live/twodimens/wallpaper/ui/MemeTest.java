@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 MemeFrame (hosted by MainActivity, third tab 表情), J7 MemeActivity/SearchMemeActivity. */
+/** MemeFrame (hosted by MainActivity, third tab 表情), MemeActivity/SearchMemeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MemeTest {
 
@@ -90,7 +90,7 @@ public class MemeTest {
         assertEquals("file:///android_asset/pic/m2.png", preview.getStringExtra("image"));
     }
 
-    /** J6, J7 with fewer than 40 沙雕 memes: the tab's row shows them all, 更多 shows none. */
+    /** With fewer than 40 沙雕 memes: the tab's row shows them all, 更多 shows none. */
     @Test
     public void fewMemesAreShownWhole() {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(

@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 WallpaperFrame (hosted by MainActivity, first tab), J5 ImageActivity/SearchActivity, J8 the preview. */
+/** WallpaperFrame (hosted by MainActivity, first tab), ImageActivity/SearchActivity, the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -113,7 +113,7 @@ public class WallpaperTest {
         settle();
         assertEquals("file:///android_asset/pic/b2.png", next().getStringExtra("image"));
 
-        // J8: anime row item 2 is row 123 of 动漫, colour 3
+        // anime row item 2 is row 123 of 动漫, colour 3
         tap(frame.rv1, 2);
         Intent preview = next();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());

@@ -43,7 +43,7 @@ import org.robolectric.shadows.*;
 public class EditorTest {
     private static final String K = "paramsImageList";
 
-    /** J19: checked frame shown; preview plays, stops on 关闭; panels; frames result replaces. */
+    /** Checked frame shown; preview plays, stops on 关闭; panels; frames result replaces. */
     @Test
     public void gifEditor() throws Exception {
         ArrayList<GifPicModel> list = frames(RED, BLUE, GREEN);
@@ -78,7 +78,7 @@ public class EditorTest {
         shows(miv, GREEN);
     }
 
-    /** J19 panels: 滤镜 sets the tapped filter, back slides a panel out, 画布 fits the frame into the ratio on the colour. */
+    /** Panels: 滤镜 sets the tapped filter, back slides a panel out, 画布 fits the frame into the ratio on the colour. */
     @Test
     public void gifEditorPanels() throws Exception {
         GifEditorActivity a = open(GifEditorActivity.class, frames(RED, BLUE));
@@ -101,7 +101,7 @@ public class EditorTest {
         assertEquals(RED, b.getPixel(50, 88));
     }
 
-    /** J19 save: the shown frame with its strokes becomes a PNG, listed first in my works. */
+    /** Save: the shown frame with its strokes becomes a PNG, listed first in my works. */
     @Test
     public void gifEditorSaveListsInMyWorks() throws Exception {
         GifEditorActivity a = open(GifEditorActivity.class, frames(RED));
@@ -123,7 +123,7 @@ public class EditorTest {
         assertEquals(rows.get(0).getImg(), ((WorkAdapter) rv.getAdapter()).getItem(0).getImg());
     }
 
-    /** J20 with its frame-count rule: no list closes, one frame is not returned, two are. */
+    /** The frames screen with its frame-count rule: no list closes, one frame is not returned, two are. */
     @Test
     public void gifFrames() throws Exception {
         for (ArrayList<GifPicModel> bad : Arrays.asList(new ArrayList<GifPicModel>(), null))
@@ -171,7 +171,7 @@ public class EditorTest {
         assertEquals(list, shadowOf(a).getResultIntent().getParcelableArrayListExtra(K));
     }
 
-    /** J21 and the undo/redo edges. */
+    /** Drawing and the undo/redo edges. */
     @Test
     public void drawUndoRedo() throws Exception {
         Activity a = Robolectric.buildActivity(DrawImageActivity.class, new Intent().putExtra("path", png(WHITE))).setup().get();
