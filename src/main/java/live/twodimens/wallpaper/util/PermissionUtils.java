@@ -39,7 +39,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void onDenied(List<String> list, boolean z) {
+            public void onDenied(List<String> list, boolean never) {
                 if (!dialogShown) {
                     showPermissionDialog(activity, list);
                     dialogShown = true;
